@@ -1,0 +1,10 @@
+package com.renbenex.renbenex
+
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt only generates and injects app components if the manifest names this class as the
+ * application.
+ */
+@HiltAndroidApp
+class Application : android.app.Application()

@@ -1,0 +1,13 @@
+package com.renbenex.renbenex.data.network.fitbit.models.respose
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills fields reflectively, so a missing key leaves null despite non-null types.
+ */
+data class FitbitResponseAfterMealPost(
+    @SerializedName("foodDay")
+    var foodDay: FoodDay,
+    @SerializedName("foodLog")
+    var foodLog: FoodLog
+)

@@ -1,0 +1,13 @@
+package com.renbenex.renbenex.data.network.fitbit.models.respose
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * date stays the raw JSON string; callers parse it themselves.
+ */
+data class FoodDay(
+    @SerializedName("date")
+    var date: String,
+    @SerializedName("summary")
+    var summary: Summary
+)

@@ -1,0 +1,19 @@
+package com.renbenex.renbenex.data.network.wrapapi.models.stores
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Price, rating and id all stay strings exactly as sent, and no numeric parsing happens here.
+ */
+data class Product (
+    @SerializedName("imageUrl")
+    val imageUrl: String,
+    @SerializedName("productname")
+    val productname: String,
+    @SerializedName("productprice")
+    val productprice: String,
+    @SerializedName("productrating")
+    val productrating: String,
+    @SerializedName("productid")
+    val productid: String
+)

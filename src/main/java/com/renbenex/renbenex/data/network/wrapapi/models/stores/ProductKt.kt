@@ -1,0 +1,15 @@
+@file:JvmName("ProductKt")
+
+package com.renbenex.renbenex.data.network.wrapapi.models.stores
+
+import com.renbenex.renbenex.data.local.room.entities.CartItem
+
+fun Product.toCartItem(storeName: String) = CartItem(
+    storeName = storeName,
+    imageUrl = if(this.imageUrl.contains("http")) this.imageUrl else "https://$imageUrl",
+    itemName = this.productname,
+    price = this.productprice?.toString() ?: "0",
+    parsedPrice = this.productprice ?: "0",
+    quantity = 1,
+    ""
+)

@@ -1,0 +1,19 @@
+@file:JvmName("ProductKt")
+
+package com.renbenex.renbenex.data.network.wrapapi.models.updatedata
+
+import com.renbenex.renbenex.data.local.room.entities.CartItem
+
+/**
+ * Maps a [Product] (from wrapAPI response) to a [CartItem] for insertion into the DB.
+ * Walmart product links are prefixed with the Walmart site address.
+ */
+fun Product.toCartItem(storeName: String): CartItem = CartItem(
+    storeName  = storeName,
+    imageUrl   = imageUrl,
+    name       = productname,
+    price      = productprice,
+    priceFloat = productprice?: "0",
+    quantity   = 1,
+    link       = if (storeName == "Walmart") "https://www.walmart.com"+productLink else productLink,
+)

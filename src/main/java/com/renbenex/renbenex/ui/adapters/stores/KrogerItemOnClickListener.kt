@@ -1,0 +1,8 @@
+package com.renbenex.renbenex.ui.adapters.stores
+
+/**
+ * Called when a KrogerRvAdapter row is tapped, with that row's layout position.
+ */
+interface KrogerItemOnClickListener {
+    fun onItemCliCkListener(position: Int)
+}

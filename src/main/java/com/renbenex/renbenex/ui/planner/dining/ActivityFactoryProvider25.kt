@@ -1,0 +1,13 @@
+package com.renbenex.renbenex.ui.planner.dining
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityFactoryProvider25(activity: ComponentActivity) :
+    () -> ViewModelProvider.Factory {
+    private val activity = activity
+    /**
+     * Read on every call, so the activity's current default factory is returned.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,33 @@
+package com.renbenex.renbenex.ui.planner.dining
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+
+import com.renbenex.renbenex.data.network.models.analyzed_steps.AnalyzedSteps
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.ui.adapters.planner.PreparationRvAdapter
+
+class PreparationStepsObserver<T>(rvPreparationSteps: RecyclerView): Observer<T> {
+
+    private val rvPreparationSteps = rvPreparationSteps
+
+    override fun onChanged(it: T) {
+        when (it) {
+            is DataState.Success<*> -> {
+                // Only the first entry's steps are shown; Success data that is not AnalyzedSteps
+                // makes this cast throw.
+                val preparationRvAdapter = PreparationRvAdapter(
+                    (it.data as AnalyzedSteps)[0].steps)
+
+                // Each Success replaces the adapter, dropping any earlier list.
+                rvPreparationSteps.adapter = preparationRvAdapter
+            }
+            is DataState.Failed -> {
+
+            }
+            is DataState.Loading -> {
+
+            }
+        }
+    }
+}

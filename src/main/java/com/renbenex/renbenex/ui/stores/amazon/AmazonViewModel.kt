@@ -1,0 +1,37 @@
+package com.renbenex.renbenex.ui.stores.amazon
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.renbenex.renbenex.data.local.room.entities.CartItem
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.repository.AmazonRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AmazonViewModel @Inject constructor(
+    application: Application, private val amazonRepository: AmazonRepository
+) : AndroidViewModel(application) {
+
+    private val _products: MutableLiveData<DataState<ArrayList<CartItem>>> = MutableLiveData()
+    val products: LiveData<DataState<ArrayList<CartItem>>>
+        get() = _products
+
+    /**
+     * A null query launches a coroutine that does nothing, so observers see no new state.
+     */
+    fun getProductListFromAmazon(searchQuery: String? = null) {
+        viewModelScope.launch(Dispatchers.IO) {
+            searchQuery?.let {
+                // postValue is required because collection runs on an IO thread; states posted
+                // before the main thread runs collapse to the latest.
+                amazonRepository.getSearch(it).collect { data ->
+                    _products.postValue(data)
+                }
+            }
+        }
+    }
+}

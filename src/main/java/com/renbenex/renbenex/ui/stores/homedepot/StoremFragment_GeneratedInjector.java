@@ -1,0 +1,5 @@
+package com.renbenex.renbenex.ui.stores.homedepot;
+
+public interface StoremFragment_GeneratedInjector {
+  void injectStoremFragment(StoremFragment storemFragment);
+}

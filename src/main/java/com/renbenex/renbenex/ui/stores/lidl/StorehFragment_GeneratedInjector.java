@@ -1,0 +1,5 @@
+package com.renbenex.renbenex.ui.stores.lidl;
+
+public interface StorehFragment_GeneratedInjector {
+  void injectStorehFragment(StorehFragment storehFragment);
+}

@@ -1,0 +1,5 @@
+package com.renbenex.renbenex.ui.stores.randalls;
+
+public interface StorepFragment_GeneratedInjector {
+  void injectStorepFragment(StorepFragment storepFragment);
+}

@@ -1,0 +1,40 @@
+package com.renbenex.renbenex.ui.stores.samsclub
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
+import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositorySamsClub
+import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
+
+import kotlinx.coroutines.launch
+
+class StoreFViewModel(application: Application) : AndroidViewModel(application) {
+
+    val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
+    private val wrapApiRepositorySamsClub : WrapApiRepositorySamsClub
+
+    init {
+        //initialize repository
+        val wrapApiServiceSamsClub = WrapApi.WRAP_API_SERVICE_SAMS_CLUB
+        wrapApiRepositorySamsClub = WrapApiRepositorySamsClub(wrapApiServiceSamsClub)
+    }
+
+    //request to WrapApiService
+    fun getProductListFromWrapApi(searchQuery: String){
+        // The collection is tied to viewModelScope, so it is cancelled when this ViewModel is
+        // cleared.
+        viewModelScope.launch {
+            wrapApiRepositorySamsClub.getProductList(searchQuery).collect{
+                // postValue works from any thread, but states posted faster than the main thread
+                // handles them collapse, so observers may see only the latest.
+                wrapApiResponse.postValue(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.renbenex.renbenex.ui.stores.stopandshop
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
+import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryStopAndShop
+import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
+import kotlinx.coroutines.launch
+
+class StoreRViewModel(application: Application): AndroidViewModel(application) {
+
+    val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
+    private val wrapApiRepositoryStopAndShop = WrapApiRepositoryStopAndShop(WrapApi.WRAP_API_SERVICE_STOP_AND_SHOP)
+
+    fun getProductListFromWrapApi(searchQuery: String){
+        // Runs in viewModelScope, so collection stops when the ViewModel is cleared; each call
+        // starts a separate collection.
+        viewModelScope.launch {
+            val getApiResponse = wrapApiRepositoryStopAndShop.getProductList(searchQuery)
+            // postValue works from any thread, but values posted in quick succession are merged,
+            // so observers may only see the latest state.
+            getApiResponse.collect{response ->
+                wrapApiResponse.postValue(response)
+            }
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.renbenex.renbenex.util
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.renbenex.renbenex.R
+import com.renbenex.renbenex.data.local.room.entities.CartItem
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.ui.stores.DetailActivity
+import retrofit2.HttpException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlin.reflect.KFunction1
+
+const val EXTRA_STORE_NAME = "store"
+
+const val EXTRA_CREATOR = "creatorName"
+const val EXTRA_LIKES = "likeCount"
+const val EXTRA_URL = "imageUrl"
+
+//used to create a a popup message when there is an error
+fun Fragment.createErrorPopupMessage(message: String, retryStatus: Boolean, retry: () -> Unit) {
+    val layoutInflater = requireActivity().layoutInflater
+    // Inflate the custom layout/view
+    val customView = layoutInflater.inflate(R.layout.popup_error, null)
+    val mBuilder = AlertDialog.Builder(requireContext()).setView(customView)
+    // The dialog is shown first so that mAlertDialog exists for the click handlers below to
+    // cancel.
+    val mAlertDialog = mBuilder.show()
+
+
+    val errorMessageTextView = customView.findViewById<TextView>(R.id.tv_error_message)
+    val closeWindowTextView = customView.findViewById<TextView>(R.id.tv_close_window)
+    val retryButton = customView.findViewById<LinearLayout>(R.id.btn_retry)
+    val retryTextView = customView.findViewById<TextView>(R.id.tv_retry)
+
+    errorMessageTextView.text = message
+    closeWindowTextView.setOnClickListener {
+        mAlertDialog.cancel()
+    }
+
+    if (retryStatus) {
+        retryButton.setOnClickListener {
+            retry()
+            mAlertDialog.cancel()
+        }
+    } else {
+
+        retryTextView.text = "Close Window"
+        mAlertDialog.cancel()
+
+    }
+
+
+}
+
+//used to create a a popup error message
+fun Fragment.createErrorPopupMessage1(message: String, retry: KFunction1<String, Unit>, tvError: TextView, btnRetry: LinearLayout) {
+    tvError.apply {
+        visibility = View.VISIBLE
+        text = message
+    }
+
+    btnRetry.setOnClickListener {
+        // Retry always receives the text of R.string.refresh as its argument. getString needs the
+        // fragment to be attached when the button is clicked.
+        retry(getString(R.string.refresh))
+    }
+}
+
+
+//used to create a matching error message for the respective exception returned from an error during a network request
+fun Fragment.handleExceptionOnFailedNetworkRequest(layoutError: LinearLayout, wrapApiDataState: DataState.Failed, tvErrorMessage: TextView, btnRetry: LinearLayout, retry: (String) -> Unit) {
+    // The error layout is made visible even when the fragment is not added. In that case no
+    // message is set and no retry listener is attached.
+    layoutError.visibility = View.VISIBLE
+    if (isAdded) {
+        when (wrapApiDataState.exception) {
+            is HttpException -> {
+                val message = "Oops an error occurred on the server please retry to see whether the issue has been resolved."
+                // Retry is cast to KFunction1, so callers should pass a function reference such as
+                // ::load. A plain lambda is not a KFunction1 and the cast throws
+                // ClassCastException.
+                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+
+            }
+            is UnknownHostException -> {
+                val message = "Please check your internet connection then retry."
+                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+
+            }
+            is SocketTimeoutException -> {
+                val message = "Took too long to get response. Please check your internet connection then retry."
+                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+            }
+            else -> {
+                val message = "Please check your internet connection then retry."
+                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+            }
+        }
+
+    }
+
+}
+
+//used to get the lowest price from the kroger data
+fun Fragment.getLowestPriceFromKroger(items: ArrayList<com.renbenex.renbenex.data.network.kroger.models.Data>): Float {
+    // This rewrites the caller's list in place, sorted by each entry's first item's regular price,
+    // so items[0] is the cheapest afterwards. An empty list, or an entry with no items, throws
+    // IndexOutOfBoundsException.
+    if (items.size > 1) {
+        val sortedList = items.sortedBy { item -> item.items[0].price.regular }
+        items.clear()
+        items.addAll(sortedList)
+
+    }
+    return items[0].items[0].price.regular.toFloat()
+}
+
+//used to get the lowest price of a product from the wrap api
+fun Fragment.getLowestPrice(items: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.stores.Product>): Float {
+
+    // A missing price counts as 9999.0f, and a final result of exactly 9999 is returned as 0. The
+    // text after the first '$' is parsed, so "$3.49" gives 3.49f. With no '$', indexOf returns -1,
+    // so the whole string is parsed. Text such as "3.49 each" throws NumberFormatException.
+    var parsedprice = if (items.isNotEmpty() && items[0].productprice != null) {
+        val firstItemNumericPart = items[0].productprice.substring(items[0].productprice.indexOf("$") + 1, items[0].productprice.length)
+        firstItemNumericPart.toFloat()
+    } else {
+        9999.0f
+    }
+
+    // The first item is visited again here, which is harmless for a minimum. For example,
+    // ["$4.99", null, "$2.50"] gives 2.50f.
+    for (item in items) {
+
+        val productPriceList = if (item.productprice != null) {
+            val numericPart = item.productprice.substring(item.productprice.indexOf("$") + 1, item.productprice.length)
+            numericPart.toFloat()
+        } else {
+            9999.0f
+        }
+
+        if (productPriceList < parsedprice) {
+            parsedprice = productPriceList
+        }
+    }
+
+    return if (parsedprice == 9999.0f) {
+        0.0f
+    } else {
+        parsedprice
+    }
+
+}
+
+
+//used to get the lowest price of a product from data returned from the wrap api
+fun Fragment.getLowestPriceUpdate(items: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>): Float {
+    // Unlike getLowestPrice, there is no empty check, so an empty list throws
+    // IndexOutOfBoundsException.
+    var parsedprice = if (items[0].productprice != null) {
+        val firstItemNumericPart = items[0].productprice.substring(items[0].productprice.indexOf("$") + 1, items[0].productprice.length)
+        firstItemNumericPart.toFloat()
+
+    } else 9999.0f
+
+    for (item in items) {
+        val productPriceList = if (item.productprice != null) {
+            val numericPart = item.productprice.substring(item.productprice.indexOf("$") + 1, item.productprice.length)
+            numericPart.toFloat()
+        } else 9999.0f
+
+
+        if (productPriceList < parsedprice) {
+            parsedprice = productPriceList
+        }
+    }
+
+    return if (parsedprice == 9999.0f) {
+        0.0f
+    } else {
+        parsedprice
+    }
+}
+
+
+//used to get the lowest price of a product returned from walmart
+fun Fragment.getWalmartLowestPrice(items: ArrayList<com.renbenex.renbenex.data.network.models.walmart.Item>): Float {
+    // An empty list throws. A real sale price of exactly 9999 is reported as 0.
+    var parsedPrice = items[0].salePrice.toFloat()
+    for (item in items) {
+        val subItemList = item.salePrice.toFloat()
+
+        if (subItemList < parsedPrice) {
+            parsedPrice = subItemList
+        }
+    }
+
+    return if (parsedPrice == 9999.0f) {
+        0.0f
+    } else {
+        parsedPrice
+    }
+}
+
+
+//used to get the lowest price of a product returned from amazon
+fun Fragment.getAmazonLowestPrice(items: ArrayList<CartItem>): Float {
+    // An empty list throws. A null price counts as 9999, and an all-null list returns 0.
+    var parsedPrice = if (items[0].price != null) {
+        items[0].price.toFloat()
+    } else 9999.0f
+
+    for (item in items) {
+        val subItemList = if (item.price != null) {
+            item.price.toFloat()
+        } else 9999.0f
+
+        if (subItemList < parsedPrice) {
+            parsedPrice = subItemList
+        }
+    }
+    return if (parsedPrice == 9999.0f) {
+        0.0f
+    } else {
+        parsedPrice
+    }
+}
+
+//used to navigate to the detail activity
+fun Fragment.navigateToDetailActivity(cartItem: CartItem) {
+    val intent = Intent(this.activity, DetailActivity::class.java).apply {
+        // The key "cartItem" must match what DetailActivity reads back.
+        putExtra("cartItem", cartItem)
+    }
+    startActivity(intent)
+}
+
+//used to check whether a product was already handled
+fun Fragment.checkIfDataHandled(
+    productsList: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.stores.Product>,
+    dataList: List<com.renbenex.renbenex.data.network.wrapapi.models.stores.Product>
+): Boolean {
+    // This is true if any product equals any data entry under equals(). The loops do not stop
+    // early, but the result is the same.
+    var handledFlag = false
+    for (productItem in productsList) {
+        for (dataItem in dataList) {
+            if (productItem == dataItem) {
+                handledFlag = true
+            }
+        }
+    }
+    return handledFlag
+}
+
+//used to check whether a product was already handled from the updated data
+fun Fragment.checkIfDataHandledUpdated(
+    productsList: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>,
+    dataList: List<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>
+): Boolean {
+    var handledFlag = false
+    for (productItem in productsList) {
+        for (dataItem in dataList) {
+            if (productItem == dataItem) {
+                handledFlag = true
+            }
+        }
+    }
+    return handledFlag
+}
