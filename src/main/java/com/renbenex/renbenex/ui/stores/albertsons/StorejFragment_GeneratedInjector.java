@@ -1,5 +1,0 @@
-package com.renbenex.renbenex.ui.stores.albertsons;
-
-public interface StorejFragment_GeneratedInjector {
-  void injectStorejFragment(StorejFragment storejFragment);
-}

@@ -1,5 +1,0 @@
-package com.renbenex.renbenex.ui.stores.lidl;
-
-public interface StorehFragment_GeneratedInjector {
-  void injectStorehFragment(StorehFragment storehFragment);
-}

@@ -1,5 +1,0 @@
-package com.renbenex.renbenex.ui.stores.publix;
-
-public interface StorecFragment_GeneratedInjector {
-  void injectStorecFragment(StorecFragment storecFragment);
-}

@@ -1,5 +1,0 @@
-package com.renbenex.renbenex.ui.stores.target;
-
-public interface StoregFragment_GeneratedInjector {
-  void injectStoregFragment(StoregFragment storegFragment);
-}

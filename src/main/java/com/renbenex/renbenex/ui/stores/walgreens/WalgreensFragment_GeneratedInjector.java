@@ -1,5 +1,0 @@
-package com.renbenex.renbenex.ui.stores.walgreens;
-
-public interface WalgreensFragment_GeneratedInjector {
-  void injectWalgreensFragment(WalgreensFragment walgreensFragment);
-}
