@@ -1,0 +1,16 @@
+// Stand-in for Firebase Authentication's FirebaseAuthException: the failure of an auth task.
+package com.google.firebase.auth;
+
+public class FirebaseAuthException extends Exception {
+
+    private final String errorCode;
+
+    public FirebaseAuthException(String errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
