@@ -3,6 +3,7 @@
 package com.renbenex.stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +40,7 @@ public class LocalApiServer {
 
     private final HttpServer server;
     private final StubData data = StubData.load();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
 
     private final Set<String> krogerAppTokens = new HashSet<>();
@@ -537,7 +538,8 @@ public class LocalApiServer {
             String price = String.format(Locale.US, "$%.2f", data.price(product, store));
             if (updated) {
                 products.add(map("imageUrl", imageUrl(product.image), "productid", product.id,
-                        "productlink", "/ip/" + product.id, "productname", product.name, "productprice", price));
+                        "productlink", store.equals("Walmart") ? "/ip/" + product.id : "https://www.target.com/p/A-" + product.id,
+                        "productname", product.name, "productprice", price));
             } else {
                 products.add(map("imageUrl", imageUrl(product.image), "productname", product.name,
                         "productprice", price, "productrating", product.rating, "productid", product.upc));
