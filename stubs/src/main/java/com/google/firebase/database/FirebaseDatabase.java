@@ -13,8 +13,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +36,6 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new TreeMap<>(KEY_ORDER);
     private final List<Registration> registrations = new ArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -91,7 +88,7 @@ public class FirebaseDatabase {
     private void deliver(Registration registration, Object value) {
         String key = registration.path.isEmpty() ? null : registration.path.get(registration.path.size() - 1);
         DataSnapshot snapshot = new DataSnapshot(key, copy(value));
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             boolean active;
             synchronized (this) {
                 active = registrations.contains(registration);
