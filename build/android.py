@@ -36,7 +36,8 @@ def unpack(target):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if not entry.endswith("/") and not entry.startswith("META-INF/"):
+                        # Kotlin finds top-level functions through META-INF/*.kotlin_module.
+                        if not entry.endswith("/") and (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")):
                             dest = os.path.join(merged, entry)
                             if not os.path.exists(dest):
                                 z.extract(entry, merged)
