@@ -17,6 +17,15 @@ public class HealthData {
         values.put(key, value);
     }
 
+    public void putLong(String key, long value) {
+        values.put(key, value);
+    }
+
+    public long getLong(String key) {
+        Object value = values.get(key);
+        return value == null ? 0 : (Long) value;
+    }
+
     public String getString(String key) {
         return (String) values.get(key);
     }

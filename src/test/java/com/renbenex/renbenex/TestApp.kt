@@ -1,0 +1,39 @@
+package com.renbenex.renbenex
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.renbenex.renbenex.ui.splashscreen.SplashScreen
+import com.renbenex.stubs.server.LocalApiServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the tests share: the local server the app is pointed at, and waiting for the app's work. */
+object TestApp {
+    val server: LocalApiServer by lazy { LocalApiServer.start().also { it.setAppSettings() } }
+
+    /** Runs the main looper until [read] gives a value, while the app's background work goes on. */
+    fun <T> await(timeoutMillis: Long = 15000, read: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing came within $timeoutMillis ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T> await(liveData: LiveData<T>, accept: (T) -> Boolean = { true }): T =
+        await { liveData.value?.takeIf(accept) }
+
+    /** A Hilt activity of the app, to get view models through the app's own component. */
+    fun host(): ComponentActivity {
+        server
+        return Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+    }
+
+    inline fun <reified V : ViewModel> viewModel(host: ComponentActivity = host()): V =
+        ViewModelProvider(host)[V::class.java]
+}
