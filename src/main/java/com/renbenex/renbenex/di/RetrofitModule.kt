@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.renbenex.renbenex.data.network.services.SpoonacularRetrofitService
 import com.renbenex.renbenex.data.network.walmart.WalmartService
+import com.renbenex.renbenex.util.objects.ServerUrls
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

@@ -8,6 +8,7 @@ import com.amazon.paapi5.v1.SearchItemsResource
 import com.amazon.paapi5.v1.api.DefaultApi
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.util.objects.ServerUrls
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,7 +27,7 @@ class AmazonRepository @Inject constructor() {
         val client = ApiClient()
         client.setAccessKey(amazonAccessKey())
         client.setSecretKey(amazonSecretKey())
-        client.setHost(amazonHost())
+        client.setHost(ServerUrls.amazon ?: amazonHost())
         client.setRegion(amazonRegion())
         val apiInstance = DefaultApi(client)
         val resources = ArrayList<SearchItemsResource>()

@@ -35,7 +35,7 @@ class WalmartRepo @Inject constructor(
             // This one timestamp is both signed and sent as a string, so the signature covers
             // exactly the value sent.
             val millis = System.currentTimeMillis()
-            val signature = SignatureGenerator.main(millis, walmartSec)
+            val signature = SignatureGenerator.main(millis, walmartSec, walmartId)
             walmartService.getProducts("1", walmartId, millis.toString(), signature, query)
                 .also {
                     emit(DataState.Success(it))

@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.data.network.appium
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.renbenex.renbenex.util.objects.ServerUrls
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,7 +26,7 @@ object AppiumService {
         .callTimeout(60, TimeUnit.SECONDS)
         .build()
 
-    private const val baseUrl = "http://192.168.1.100:4723/"
+    private val baseUrl = ServerUrls.appium
 
     private fun getRetrofit() =
         Retrofit.Builder()

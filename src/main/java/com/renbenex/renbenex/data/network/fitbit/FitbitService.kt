@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.data.network.fitbit
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.renbenex.renbenex.util.objects.ServerUrls
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,7 +18,7 @@ object FitbitService {
     /**
      * Interface paths start with "/", so they resolve from this host's root.
      */
-    private const val baseUrl:String = "https://api.fitbit.com/"
+    private val baseUrl:String = ServerUrls.fitbit
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY
     }

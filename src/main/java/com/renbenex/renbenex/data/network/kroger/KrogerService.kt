@@ -1,13 +1,14 @@
 package com.renbenex.renbenex.data.network.kroger
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.renbenex.renbenex.util.objects.ServerUrls
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object KrogerService {
-    private const val baseUrl = "https://api.kroger.com/"
+    private val baseUrl = ServerUrls.kroger
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY

@@ -1,13 +1,14 @@
 package com.renbenex.renbenex.data.network.walmart
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.renbenex.renbenex.util.objects.ServerUrls
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object WalmartApi {
-    private val baseUrl = "https://developer.api.walmart.com/"
+    private val baseUrl = ServerUrls.walmart
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY
     }

@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.data.network.wrapapi.retrofit_services
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.renbenex.renbenex.util.objects.ServerUrls
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -16,10 +17,10 @@ object WrapApi {
      * Retrofit needs the trailing slash; service paths starting with "/" resolve from the host
      * root.
      */
-    private const val baseUrl = "https://wrapapi.com/"
+    private val baseUrl = ServerUrls.wrapapi
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level(HttpLoggingInterceptor.Level.BODY)
+        level = HttpLoggingInterceptor.Level.BODY
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.renbenex.renbenex.data.network.appium.models.context
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing body of the WebDriver set-context request.
+ */
+data class AppiumContext(
+    @SerializedName("name")
+    val name: String
+)

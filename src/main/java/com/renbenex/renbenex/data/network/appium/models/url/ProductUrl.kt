@@ -1,0 +1,11 @@
+package com.renbenex.renbenex.data.network.appium.models.url
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing body of the WebDriver navigate-to request.
+ */
+data class ProductUrl(
+    @SerializedName("url")
+    val productUrl: String
+)

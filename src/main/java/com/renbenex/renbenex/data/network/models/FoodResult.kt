@@ -1,0 +1,17 @@
+package com.renbenex.renbenex.data.network.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing Spoonacular complexSearch result item.
+ */
+data class FoodResult(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("image")
+    val image: String,
+    @SerializedName("imageType")
+    val imageType: String,
+    @SerializedName("title")
+    val title: String
+)

@@ -1,0 +1,17 @@
+package com.renbenex.renbenex.data.network.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing Spoonacular complexSearch response: one page of recipes.
+ */
+data class Results(
+    @SerializedName("results")
+    val foodResults: List<FoodResult>,
+    @SerializedName("offset")
+    val offset: Int,
+    @SerializedName("number")
+    val number: Int,
+    @SerializedName("totalResults")
+    val totalResults: Int
+)

@@ -1,0 +1,11 @@
+package com.renbenex.renbenex.data.network.models.ingredients
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing amount of an ingredient; only the US measure is read.
+ */
+data class Amount(
+    @SerializedName("us")
+    val us: Us
+)

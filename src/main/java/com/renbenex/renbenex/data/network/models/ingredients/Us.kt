@@ -1,0 +1,13 @@
+package com.renbenex.renbenex.data.network.models.ingredients
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing US measure of an ingredient amount.
+ */
+data class Us(
+    @SerializedName("value")
+    val value: Double,
+    @SerializedName("unit")
+    val unit: String
+)

@@ -1,0 +1,13 @@
+package com.renbenex.renbenex.data.network.models.nutritional_value
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Stands in for the missing nutrient entry of the nutritionWidget.json response.
+ */
+data class Nutrient(
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("amount")
+    val amount: String
+)
