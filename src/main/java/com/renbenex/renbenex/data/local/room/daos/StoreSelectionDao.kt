@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import kotlinx.coroutines.flow.Flow
@@ -26,14 +27,13 @@ interface StoreSelectionDao {
     @Query("DELETE FROM store_selection")
     fun nukeTable()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(storeSelection: StoreSelection) : Long
 
     /**
-     * Inserts one row at a time, each with REPLACE; with no transaction, a failure partway keeps
-     * earlier rows.
+     * Inserts one row at a time in one transaction; a store name already present is skipped.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Transaction
     suspend fun insertAll(storeSelections: List<StoreSelection>) {
         storeSelections.forEach{
             insert(it)
