@@ -8,6 +8,8 @@ import com.renbenex.renbenex.data.network.walmart.WalmartService
 import com.renbenex.renbenex.util.objects.ServerUrls
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -15,6 +17,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RetrofitModule {
 
 

@@ -9,10 +9,13 @@ import com.renbenex.renbenex.data.local.room.daos.StoreSelectionDao
 import com.renbenex.renbenex.data.local.room.database.RenbeNexDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RoomModule {
 
     /**

@@ -19,6 +19,7 @@ import com.renbenex.renbenex.data.network.appium.models.url.sendrlresponse.SendU
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.repository.AppiumRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Every request below runs in viewModelScope, so collectors are cancelled when this view model is
  * cleared.
  */
+@HiltViewModel
 class AppiumViewModel @Inject constructor(
     private val dataStore: DataStore<Preferences>
 ) : ViewModel() {

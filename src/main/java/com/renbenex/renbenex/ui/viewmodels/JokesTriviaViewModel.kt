@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.network.models.JokesTrivia
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.repository.SpoonacularRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
  * Turns repository flows into LiveData. Joke and trivia results share one loading flag and one
  * error stream.
  */
+@HiltViewModel
 class JokesTriviaViewModel @Inject constructor(
     private val spoonacularRepository: SpoonacularRepository
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.repository.StoreSelectionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SelectionStoreViewModel @Inject constructor(
     private val storeSelectionRepository: StoreSelectionRepository
 ) : ViewModel() {

@@ -7,12 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.local.room.entities.StoreLocation
 import com.renbenex.renbenex.repository.StoreLocationRepo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StoreLocationViewModel @Inject constructor(
     private val storeLocationRepo: StoreLocationRepo
 ) : ViewModel() {

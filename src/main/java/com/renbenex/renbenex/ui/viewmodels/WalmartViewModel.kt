@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.network.models.walmart.WalmartResults
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.repository.WalmartRepo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WalmartViewModel @Inject constructor(
     private val walmartRepo: WalmartRepo
 ) : ViewModel() {

@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.repository.CalendarEventsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CalendarEventsViewModel @Inject constructor(private val calendarEventsRepository: CalendarEventsRepository) :
     ViewModel() {
 

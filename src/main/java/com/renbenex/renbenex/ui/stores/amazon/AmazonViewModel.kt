@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.repository.AmazonRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AmazonViewModel @Inject constructor(
     application: Application, private val amazonRepository: AmazonRepository
 ) : AndroidViewModel(application) {
