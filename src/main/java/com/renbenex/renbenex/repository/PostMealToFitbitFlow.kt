@@ -17,7 +17,7 @@ import retrofit2.HttpException
  * Emits Loading first, then exactly one Success or Failed. Only the three caught exception types
  * become Failed; any other exception propagates to the collector.
  */
-private suspend fun Repository.postMealToFitbitFlow(
+internal suspend fun Repository.postMealToFitbitFlow(
     collector: FlowCollector<DataState<FitbitResponseAfterMealPost>>,
     accessToken: String,
     eventToBeSentToFitbit: Event,
@@ -34,9 +34,9 @@ private suspend fun Repository.postMealToFitbitFlow(
 
         val fitbitResponseAfterMealPost: FitbitResponseAfterMealPost =
             fitBitApi.postMeal(
-                accessToken = bearerAccessToken, mealName = eventToBeSentToFitbit.eventTitle,
-                foodDate = foodDate, foodAmount = eventToBeSentToFitbit.foodAmount, unitId = eventToBeSentToFitbit.unitId,
-                mealType = eventToBeSentToFitbit.mealType,
+                auth = bearerAccessToken, foodName = eventToBeSentToFitbit.eventTitle,
+                date = foodDate, amount = eventToBeSentToFitbit.foodAmount, unitId = eventToBeSentToFitbit.unitId,
+                meal = eventToBeSentToFitbit.mealType,
                 calories = eventToBeSentToFitbit.calories,
                 protein = eventToBeSentToFitbit.protein,
                 totalFat = eventToBeSentToFitbit.totalFat,

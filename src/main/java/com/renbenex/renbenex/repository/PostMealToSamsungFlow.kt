@@ -7,24 +7,22 @@ import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthDeviceManager
 import com.renbenex.renbenex.data.local.room.entities.Event
 
-import kotlinx.coroutines.flow.FlowCollector
-
 /**
- * Emits true only after the insert has completed, and false on any throwable, which is also
+ * Returns true only after the insert has completed, and false on any throwable, which is also
  * logged.
  */
-private suspend fun Repository.postMealToSamsungFlow(
-    collector: FlowCollector<Boolean>,
+internal fun Repository.sendMealDataToSamsung(
+    resolver: HealthDataResolver,
     event: Event,
-    manager: HealthDeviceManager,
-    resolver: HealthDataResolver
-) {
+    manager: HealthDeviceManager
+): Boolean {
     val data = HealthData()
     data.putString("title", event.eventTitle)
     data.putInt("total_fat", event.totalFat)
     data.putInt("protein", event.protein)
     data.putInt("carbohydrate", event.totalCarbohydrate)
-    data.putInt("start_time", getTimeOffset(event.eventTimeStamp.toLong()))
+    data.putLong("start_time", event.eventTimeStamp.toLong())
+    data.putInt("calorie", event.calories)
     data.putInt("time_offset", getTimeOffset(event.eventTimeStamp.toLong()))
 
     // Map the app's meal type to the Samsung Health meal type code
@@ -51,12 +49,12 @@ private suspend fun Repository.postMealToSamsungFlow(
 
         // INSERT DATA
         val insertResult = resolver.insert(request)
-        // Waiting here means true is emitted only once the insert finishes, not when it is queued.
+        // Waiting here means true is returned only once the insert finishes, not when it is queued.
         insertResult.await()
-        collector.emit(true)
+        return true
 
     } catch (e: Throwable) {
         Log.d("MyApp", "An error occurred while posting meal ${e.message}", e)
-        collector.emit(false)
+        return false
     }
 }

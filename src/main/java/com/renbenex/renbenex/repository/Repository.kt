@@ -36,8 +36,8 @@ import retrofit2.HttpException
 class Repository
 constructor(
     private val spoonacularApi: SpoonacularRetrofitService,
-    private val krogerApi: KrogerInterface,
-    private val fitBitApi: FitBitInterface
+    internal val krogerApi: KrogerInterface,
+    internal val fitBitApi: FitBitInterface
 ) {
     suspend fun getRecipesByCuisine(
         cuisine: String,
@@ -383,25 +383,13 @@ constructor(
         }
     }
 
-    // The access token is passed as given. Unlike getProducts, no "Bearer " prefix is added here.
+    // Like getProducts, transferKrogerCartFlow adds the "Bearer " prefix to the access token.
     fun transferKrogerCart(
         accessToken: String,
         krogerItems: KrogerItems
     ): Flow<DataState<String>> {
         return flow<DataState<String>> {
-            emit(DataState.Loading)
-            try {
-                krogerApi.transferToKrogerCart(
-                    accessToken,
-                    krogerItems
-                )
-            } catch (e: HttpException) { //HttpException- network error with bar http request or http response
-                emit(DataState.Failed(e))
-            } catch (e: SocketTimeoutException) { //Network error
-                emit(DataState.Failed(e))
-            } catch (e: UnknownHostException) {
-                emit(DataState.Failed(e))
-            }
+            transferKrogerCartFlow(this, accessToken, krogerItems)
         }
     }
 
@@ -465,34 +453,17 @@ constructor(
         }
     }
 
-    // If accessToken or the event is null, the post is skipped and collectors only receive
-    // Loading. Errors of the three handled network types arrive as Failed. Any other exception is
+    // If accessToken or the event is null, the post is skipped and nothing is emitted. Errors of
+    // the three handled network types arrive as Failed. Any other exception is
     // dropped by catch, and the flow just completes.
     suspend fun postMealToFitbit(
         accessToken: String?,
         eventToBeSentToFitbit: Event?
     ): Flow<DataState<FitbitResponseAfterMealPost>> {
-        return flow {
-            emit(DataState.Loading)
+        return flow<DataState<FitbitResponseAfterMealPost>> {
             if (accessToken != null) {
                 eventToBeSentToFitbit?.let {
-                    // A whole calorie value such as 250.0 is sent as "250". Date and time are both
-                    // formatted from the same shifted instant, so they always describe one moment.
-                    fitBitApi.postMealToFitbit(
-                        "Bearer $accessToken",
-                        fitBitApiCalorieAmount = eventToBeSentToFitbit.calories.toString().replace(".0", ""),
-                        fitbitDate = SimpleDateFormat(
-                            "yyyy-MM-dd",
-                            Locale.CANADA
-                        ).format(eventToBeSentToFitbit.timeMillis + getTimeOffset(eventToBeSentToFitbit.timeMillis)),
-                        fitApiTime = SimpleDateFormat(
-                            "HH:mm:ss",
-                            Locale.CANADA
-                        ).format(eventToBeSentToFitbit.timeMillis + getTimeOffset(eventToBeSentToFitbit.timeMillis)),
-                        fitApiMealName = "Calories",
-                        fitApiUnitType = "kcal",
-                        fitBitApiFoodName = eventToBeSentToFitbit.title
-                    )
+                    postMealToFitbitFlow(this, accessToken, it)
                 }
             }
         }.catch { e ->
@@ -510,21 +481,18 @@ constructor(
         }
     }
 
-    // When both Samsung handles and the event are non-null, two values are emitted: first the
-    // result of sendMealDataToSamsung, then true. Otherwise a single false is emitted. Collectors
-    // that only read the first value get the send result.
+    // One value is emitted: the result of sendMealDataToSamsung when both Samsung handles and the
+    // event are non-null, otherwise false.
     suspend fun postMealToSamsung(
         healthDataResolver: HealthDataResolver?,
         healthDeviceManager: HealthDeviceManager?,
         event: Event?
     ): Flow<Boolean> = flow {
-        // Stays false unless the send branch ran, so the final emit reports whether a send was
-        // attempted.
+        // Stays false unless the send branch inserted the meal.
         var isPosted = false
         if ((healthDataResolver != null) && (healthDeviceManager != null)) {
             if (event != null) {
-                emit(sendMealDataToSamsung(healthDataResolver, event, healthDeviceManager))
-                isPosted = true
+                isPosted = sendMealDataToSamsung(healthDataResolver, event, healthDeviceManager)
             }
         }
         emit(isPosted)
@@ -554,7 +522,7 @@ constructor(
 
     // Returns the default time zone's offset in milliseconds at that instant, with daylight saving
     // included. For a zone at UTC-5 this is -18000000.
-    private fun getTimeOffset(millisecond: Long): Int {
+    internal fun getTimeOffset(millisecond: Long): Int {
         return TimeZone.getDefault().getOffset(millisecond)
     }
     companion object {

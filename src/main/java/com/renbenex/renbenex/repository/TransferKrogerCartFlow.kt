@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Emits Loading, then Success or Failed. Only HTTP, timeout and unknown-host errors are turned
  * into Failed.
  */
-private suspend fun Repository.transferKrogerCartFlow(
+internal suspend fun Repository.transferKrogerCartFlow(
     collector: FlowCollector<DataState<String>>,
     accessToken: String,
     krogerItems: KrogerItems
