@@ -67,12 +67,12 @@ class AmazonRepository @Inject constructor() {
                     // Each result starts with a count of 1. Its ASIN is kept as itemId.
                     val cartItem = CartItem(
                         storeName = "Amazon",
-                        storePictureURL = picture,
-                        itemName = name,
-                        itemPrice = price,
-                        counter = 1,
-                        itemId = asin,
-                        detailPageURL = url
+                        imageUrl = picture,
+                        creator = name,
+                        price = price,
+                        noOfItems = 1,
+                        upc = asin,
+                        productLink = url
                     )
 
                     searchItems.add(cartItem)

@@ -51,7 +51,7 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
                 val cartItemRef = database.reference.child("cart_items").child(UserUID.uuid!!).child(pkValue.toString())
                 // The Firebase node key and the stored id field both come from the Room primary
                 // key, so delete() can find the node through getId().
-                cartItem.setId(pkValue.toInt())
+                cartItem.id = pkValue.toInt()
                 cartItemRef.setValue(cartItem)
                 cartItemRef.addValueEventListener(object: ValueEventListener{
                     override fun onDataChange(snapshot: DataSnapshot) {
@@ -78,7 +78,7 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
         // Delete in firebase
         val database = FirebaseDatabase.getInstance()
         // This path must match the key built in insert(), which is the Room primary key.
-        val cartItemRef = database.reference.child("cart_items").child(UserUID.uuid!!).child(cartItem.getId().toString())
+        val cartItemRef = database.reference.child("cart_items").child(UserUID.uuid!!).child(cartItem.id.toString())
         cartItemRef.removeValue()
         cartItemRef.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -106,8 +106,8 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
                         // Firebase calls this listener with the current data and again on every
                         // later change, so removal only runs while the flag is true. Posting false
                         // below stops repeat callbacks from removing more nodes.
-                        if(cartItem.getStoreName() == storeName && _deleteAllItemsInStoreName.value == true){
-                            cartItemRef.child(cartItem.getId().toString()).removeValue()
+                        if(cartItem.storeName == storeName && _deleteAllItemsInStoreName.value == true){
+                            cartItemRef.child(cartItem.id.toString()).removeValue()
                         }
                     }
                     // Then delete all items with storeName from the local db
@@ -159,7 +159,7 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
             for(cartItem in cartItems){
                 try{
                     cartItemRepository.insert(cartItem)
-                    Log.d("cacheData", "cacheData: item cached id = ${cartItem.getId()}")
+                    Log.d("cacheData", "cacheData: item cached id = ${cartItem.id}")
                 }catch (exception: SQLiteConstraintException){
                     Log.d("cacheData", "cacheData: An error occurred while caching data caused by ${exception.message}")
                 }

@@ -11,11 +11,11 @@ import com.renbenex.renbenex.data.local.room.entities.CartItem
 fun Data.toCartItem(storeName: String): CartItem {
     return CartItem(
         storeName = storeName,
-        url = this.images[0].sizes[0].url,
-        brand = this.brand,
-        name = this.description,
+        imageUrl = this.images[0].sizes[0].url,
+        description = this.brand,
+        creator = this.description,
         price = (this.items[0].price?.regular ?: 0).toString(),
-        quantity = 1,
+        noOfItems = 1,
         upc = upc
     )
 

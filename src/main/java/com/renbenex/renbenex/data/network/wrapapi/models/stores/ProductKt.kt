@@ -7,9 +7,7 @@ import com.renbenex.renbenex.data.local.room.entities.CartItem
 fun Product.toCartItem(storeName: String) = CartItem(
     storeName = storeName,
     imageUrl = if(this.imageUrl.contains("http")) this.imageUrl else "https://$imageUrl",
-    itemName = this.productname,
+    creator = this.productname,
     price = this.productprice?.toString() ?: "0",
-    parsedPrice = this.productprice ?: "0",
-    quantity = 1,
-    ""
+    noOfItems = 1,
 )

@@ -11,9 +11,8 @@ import com.renbenex.renbenex.data.local.room.entities.CartItem
 fun Product.toCartItem(storeName: String): CartItem = CartItem(
     storeName  = storeName,
     imageUrl   = imageUrl,
-    name       = productname,
+    creator    = productname,
     price      = productprice,
-    priceFloat = productprice?: "0",
-    quantity   = 1,
-    link       = if (storeName == "Walmart") "https://www.walmart.com"+productLink else productLink,
+    noOfItems  = 1,
+    productLink = if (storeName == "Walmart") "https://www.walmart.com"+productLink else productLink,
 )
