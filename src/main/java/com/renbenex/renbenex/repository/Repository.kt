@@ -363,8 +363,8 @@ constructor(
             emit(DataState.Loading)
             try {
                 // OAuth requires this redirect URI to match the one used when the authorization
-                // code was issued. Kroger uses port 5414 and Fitbit uses 5413, so the two must not
-                // be swapped.
+                // code was issued. Kroger uses port 5414 and Fitbit its https callback, so the two
+                // must not be swapped.
                 val results = krogerApi.getCartAccessToken(
                     krogerAuthorization,
                     "authorization_code",
@@ -421,13 +421,13 @@ constructor(
                     ).replace("\n", "")
             emit(DataState.Loading)
             try {
-                // The same redirect URI rule applies here. The Fitbit redirect must stay on port
-                // 5413, matching the authorization request that produced fitbitRequestCode.
+                // The same redirect URI rule applies here. The Fitbit redirect must stay the https
+                // callback, matching the authorization request that produced fitbitRequestCode.
                 val results = fitBitApi.getFitbitAccessToken(
                     fitbitAuthorization,
                     fitbitClientId(),
                     "authorization_code",
-                    "renbenex://localhost:5413",
+                    "https://www.app-callback.example/handlecallback",
                     fitbitRequestCode
                 )
                 emit(DataState.Success(results))

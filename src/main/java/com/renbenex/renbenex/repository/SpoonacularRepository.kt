@@ -38,7 +38,7 @@ class SpoonacularRepository @Inject constructor(
     suspend fun getJokes(): Flow<DataState<JokesTrivia>> = flow {
         emit(DataState.Loading)
         try {
-            spoonacularApi.getFoodTrivia(spoonacularApi()).also {
+            spoonacularApi.getFoodJokes(spoonacularApi()).also {
                 emit(DataState.Success(it))
             }
         } catch (e: Exception) {

@@ -62,7 +62,7 @@ class JokesTriviaViewModel @Inject constructor(
     }
 
     fun getTrivia() = viewModelScope.launch {
-        spoonacularRepository.getJokes().collect { state ->
+        spoonacularRepository.getTrivia().collect { state ->
             when (state) {
                 is DataState.Loading -> {
                     setLoadingStateTrue()

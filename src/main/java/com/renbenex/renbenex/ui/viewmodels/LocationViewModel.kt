@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.location.error.ErrorBody
 import com.renbenex.renbenex.data.network.wrapapi.models.location.success.LocationResponse
@@ -29,7 +30,7 @@ class LocationViewModel : ViewModel() {
         get() = _loading
 
     val errorMessage: MutableLiveData<String>
-        get() = errorMessageData
+        get() = _errorMessage
 
     private val locationService = WrapApi.WRAP_API_LOCATION_SERVICE
     private val locationRepository = WrapApiLocationRepo(locationService)
@@ -49,7 +50,7 @@ class LocationViewModel : ViewModel() {
                         // HTTP failures report the first message from the error body.
                         if (state.exception is HttpException) {
                             val errorBody =
-                                state.exception.response() as ErrorBody
+                                Gson().fromJson(state.exception.response()?.errorBody()?.string(), ErrorBody::class.java)
                             _errorMessage.postValue(errorBody.messages[0])
                         } else {
                             // Only IOException messages are posted. Any other failure posts no

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.google.gson.Gson
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.location.error.ErrorBody
 import com.renbenex.renbenex.data.network.wrapapi.models.search.WrapApiSearchResults
@@ -61,7 +62,7 @@ class WrapApiSearchViewModel(application: Application) : AndroidViewModel(applic
                                 // message, but loading is still cleared below.
                                 when (value.exception) {
                                     is HttpException -> {
-                                        val exception = value.exception.response() as ErrorBody
+                                        val exception = Gson().fromJson(value.exception.response()?.errorBody()?.string(), ErrorBody::class.java)
                                         _errorMessage.postValue(exception.messages[0])
                                     }
                                     is IOException -> {
