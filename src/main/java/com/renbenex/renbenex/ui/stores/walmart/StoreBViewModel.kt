@@ -22,7 +22,7 @@ class StoreBViewModel(application: Application): AndroidViewModel(application) {
      */
     fun getProductListFromWrapApi(searchQuery: String) {
         viewModelScope.launch {
-            wrapApiRepositoryWalmart.getProductList(query = searchQuery).collect { 
+            wrapApiRepositoryWalmart.getProductList(searchQuery = searchQuery).collect { 
                 wrapApiResponse.postValue(it)
             }
         }

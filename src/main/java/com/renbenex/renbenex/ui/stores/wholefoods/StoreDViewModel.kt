@@ -21,7 +21,7 @@ class StoreDViewModel(application: Application): AndroidViewModel(application) {
 
     fun getProductListFromWrapApi(searchQuery: String) {
         viewModelScope.launch {
-            wrapApiRepositoryWholeFoods.getProductList(query = searchQuery).collect { 
+            wrapApiRepositoryWholeFoods.getProductList(searchQuery = searchQuery).collect { 
                 // postValue works from any thread, but if several states are posted before the
                 // main thread runs, observers see only the latest.
                 wrapApiResponse.postValue(it)
