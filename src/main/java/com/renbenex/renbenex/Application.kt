@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt only generates and injects app components if the manifest names this class as the
  * application.
  */
-@HiltAndroidApp
-class Application : android.app.Application()
+@HiltAndroidApp(android.app.Application::class)
+class Application : Hilt_Application()

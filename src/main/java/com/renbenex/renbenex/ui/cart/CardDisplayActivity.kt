@@ -65,8 +65,8 @@ import java.net.URL
 import java.text.DecimalFormat
 import org.openqa.selenium.remote.DesiredCapabilities
 
-@AndroidEntryPoint
-class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClickListener,
     LocationRvAdapter.ChangeStoreOnClickListener {
 
     private val cartFeatureViewModel: CartFeatureViewModel by viewModels()

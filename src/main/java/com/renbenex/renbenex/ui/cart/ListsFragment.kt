@@ -48,7 +48,7 @@ import com.squareup.picasso.Picasso
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_ListsFragment() {
 
 

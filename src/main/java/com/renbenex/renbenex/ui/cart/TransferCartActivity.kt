@@ -18,7 +18,7 @@ import com.renbenex.renbenex.util.readAppiumSessionId
 import dagger.hilt.android.AndroidEntryPoint
 import retrofit2.HttpException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class TransferCartActivity : Hilt_TransferCartActivity() {
     private lateinit var cartList: List<CartItem>
     private lateinit var cartItems: List<CartItem>

@@ -27,8 +27,8 @@ import com.renbenex.renbenex.util.saveOnBoardingPreference
 import com.renbenex.renbenex.util.updateOnBoardingCircleMarker
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OnBoardingActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class OnBoardingActivity : Hilt_OnBoardingActivity() {
     lateinit var onBoardingBinding: ActivityOnboardingBinding
     private lateinit var viewPager: ViewPager2
 

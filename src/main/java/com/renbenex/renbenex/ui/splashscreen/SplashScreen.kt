@@ -16,8 +16,8 @@ import com.renbenex.renbenex.ui.viewmodels.AppiumViewModel
 import com.renbenex.renbenex.util.objects.UserUID
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashScreen : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashScreen : Hilt_SplashScreen() {
 
     private val appiumViewModel: AppiumViewModel by viewModels()
 

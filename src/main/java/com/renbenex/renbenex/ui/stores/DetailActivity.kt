@@ -19,8 +19,8 @@ import com.renbenex.renbenex.util.setUpBottomNavInSecondaryActivities
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DetailActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DetailActivity : Hilt_DetailActivity() {
 
     private val cartFeatureViewModel: CartFeatureViewModel by viewModels()
     lateinit var detailActivityBinding: ActivityDetailBinding

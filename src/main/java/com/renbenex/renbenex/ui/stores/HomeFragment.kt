@@ -103,8 +103,8 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 
-@AndroidEntryPoint
-class HomeFragment : Fragment(), SelectionPopupDialogRv.ItemSelectionListener,
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionListener,
     PopupGoToCartRvAdapter.PopupGoToCartRvAdapterClickListener {
 
     private val selectionViewModel by viewModels<SelectionFeatureViewModel>()

@@ -33,8 +33,8 @@ import com.renbenex.renbenex.util.objects.SearchViewUtil
 import com.renbenex.renbenex.util.objects.UserUID
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
     lateinit var mAdView: AdView
     private var activeFragment: String? = " "
     val cartFeatureViewModel: CartFeatureViewModel by viewModels()

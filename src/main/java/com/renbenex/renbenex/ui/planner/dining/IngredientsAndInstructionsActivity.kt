@@ -71,8 +71,8 @@ import kotlin.properties.Delegates
  * the user's selected stores for a clicked ingredient. Up to three products per store appear in a
  * popup, and any of them can be added to the cart.
  */
-@AndroidEntryPoint
-class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAdapter.OnItemClicked,
+@AndroidEntryPoint(AppCompatActivity::class)
+class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivity(), IngredientsRvAdapter.OnItemClicked,
     TopThreeItemsRvAdapter.AddItemToCartFromPopupDialog {
 
     private lateinit var spoonacularViewModel: SpoonacularViewModel

@@ -34,8 +34,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
-class StorejFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     /**
      * This ViewModel is scoped to the fragment, while the search and store ViewModels below come

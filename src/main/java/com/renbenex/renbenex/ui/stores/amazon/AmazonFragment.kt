@@ -30,8 +30,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class AmazonFragment : Fragment(), AmazonRvAdapter.OnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     private var amazonProductList: ArrayList<CartItem> = ArrayList()
     private lateinit var amazonRvAdapter: AmazonRvAdapter

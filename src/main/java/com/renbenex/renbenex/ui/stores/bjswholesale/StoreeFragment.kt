@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Collections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemClickListener {
 
     override fun onCreateView(

@@ -32,8 +32,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class StoresFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     private val selectionStoreViewModel: SelectionStoreViewModel by viewModels()
     private lateinit var mRecyclerView: RecyclerView

@@ -29,8 +29,8 @@ import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorekFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     /**
      * Scoped to this fragment, unlike the search and store view models below, which are shared

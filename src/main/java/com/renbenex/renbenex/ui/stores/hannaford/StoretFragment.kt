@@ -34,8 +34,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.Collections
 
-@AndroidEntryPoint
-class StoretFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private val selectionStoreViewModel: SelectionStoreViewModel by viewModels()
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var wrapApiRvAdapter: WrapApiRvAdapter

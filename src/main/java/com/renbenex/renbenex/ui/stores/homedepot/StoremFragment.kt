@@ -30,8 +30,8 @@ import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StoremFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     private lateinit var wrapApiRvAdapter: WrapApiRvAdapter
     /**

@@ -37,7 +37,7 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
 
     override fun onCreateView(

@@ -33,8 +33,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
-class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var wrapApiRvAdapter: WrapApiRvAdapter
     private var productsList = ArrayList<Product>()

@@ -30,8 +30,8 @@ import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorenFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
     private lateinit var wrapApiRvAdapter: WrapApiRvAdapter

@@ -30,8 +30,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class StorecFragment : Fragment() ,WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     lateinit var storeCViewModel: StoreCViewModel
     lateinit var searchViewModel: SearchViewModel

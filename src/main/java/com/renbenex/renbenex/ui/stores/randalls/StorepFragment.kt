@@ -35,7 +35,7 @@ import java.util.Collections
  * `@AndroidEntryPoint` annotation sets up dependency injection
  * for fragment
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class StorepFragment:
     Hilt_StorepFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     lateinit var storePViewModel: StorePViewModel

@@ -33,8 +33,8 @@ import com.renbenex.renbenex.util.objects.CacheStoreSearchedData
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorefFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener  {
+@AndroidEntryPoint(Fragment::class)
+class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener  {
 
 
     private val selectionStoreViewModel: SelectionStoreViewModel by viewModels()

@@ -29,8 +29,8 @@ import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorerFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     lateinit var tvErrorMessage: TextView
     lateinit var progressBar: ProgressBar

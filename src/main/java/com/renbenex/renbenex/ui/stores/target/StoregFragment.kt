@@ -37,8 +37,8 @@ import java.util.Collections
 
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class StoregFragment : Fragment(), WrapApiRvAdapterUpdated.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnItemClickListener {
 
     private val EXTRA_URL: String = "imageUrl"
     private val EXTRA_CREATOR: String = "creatorName"

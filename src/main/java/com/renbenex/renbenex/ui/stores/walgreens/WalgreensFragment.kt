@@ -38,8 +38,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Products are loaded through [StoreVWalgreensViewModel] for the current search query, and the
  * store's lowest price is reported to [SelectionStoreViewModel].
  */
-@AndroidEntryPoint
-class WalgreensFragment : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class WalgreensFragment : Hilt_WalgreensFragment(),
     WrapApiRvAdapter2.WrapApiOnItemClickListener {
 
     lateinit var progressBar: ProgressBar

@@ -37,8 +37,8 @@ import com.renbenex.renbenex.util.objects.CacheStoreSearchedData
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorebFragment : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class StorebFragment : Hilt_StorebFragment(),
     WrapApiRvAdapterUpdated.WrapApiOnItemClickListener,
     WalmartRvAdapter.WalmartRvAdapterOnClickListener {
     // ui

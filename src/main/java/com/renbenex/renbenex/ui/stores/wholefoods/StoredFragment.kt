@@ -31,8 +31,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
-class StoredFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     private lateinit var mRecyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
