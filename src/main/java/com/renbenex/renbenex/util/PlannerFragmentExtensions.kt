@@ -512,7 +512,7 @@ fun PlannerFragment.initializeObservers(){
         val rowsDeleted = it
         // Only a positive count shows the snackbar. Zero rows deleted gives no feedback.
         if(rowsDeleted>0){
-            makeSuccessSnackBar(requireActivity() ,"Item Successfully removed", coordinatorLayout)
+            requireActivity().makeSuccessSnackBar("Item Successfully removed", coordinatorLayout)
         }
     })
 

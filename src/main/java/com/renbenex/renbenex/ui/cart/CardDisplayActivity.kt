@@ -135,7 +135,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
             createChangeStorePopup()
         }
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
         // enable ads
         MobileAds.initialize(this) {}
@@ -299,7 +299,6 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
             if(krogerTransferCartStatus == "Success") {
                 createPopupCheckOut()
                 makeSuccessSnackBar(
-                    this,
                     "Your cart has been successfully transferred to Kroger ",
                     coordinatorLayout
                 )
@@ -333,10 +332,10 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
 
             if(locationId > 0) {
                 storeLocation.id = locationId.toInt()
-                makeSuccessSnackBar(this, "Store selection updated", coordinatorLayout)
+                makeSuccessSnackBar("Store selection updated", coordinatorLayout)
             }
             else {
-                makeFailedSnackBar(this, "Something went wrong", coordinatorLayout)
+                makeFailedSnackBar("Something went wrong", coordinatorLayout)
             }
 
         }
@@ -346,10 +345,10 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
             val updatedRecords = it
 
             if(updatedRecords > 0) {
-                makeSuccessSnackBar(this, "Store selection updated", coordinatorLayout)
+                makeSuccessSnackBar("Store selection updated", coordinatorLayout)
             }
             else {
-                makeFailedSnackBar(this, "Something went wrong", coordinatorLayout)
+                makeFailedSnackBar("Something went wrong", coordinatorLayout)
             }
 
         }
@@ -379,10 +378,10 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
                 val deletedRecords = it
 
                 if(deletedRecords > 0) {
-                    makeSuccessSnackBar(this, "Item removed", coordinatorLayout)
+                    makeSuccessSnackBar("Item removed", coordinatorLayout)
                 }
                 else {
-                    makeFailedSnackBar(this, "Item is not available in cart", coordinatorLayout)
+                    makeFailedSnackBar("Item is not available in cart", coordinatorLayout)
                 }
 
             }

@@ -210,8 +210,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                 else {
                     updateUserEmailAndPassword(user, etEmail.text.toString(), etPassword.text)
                     profileProgressBar.visibility = View.VISIBLE
-                    makeSuccessSnackBar(
-                        requireContext(),
+                    requireContext().makeSuccessSnackBar(
                         "Updating your profile....",
                         coordinatorLayout
                     )
@@ -232,13 +231,12 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                 profileProgressBar.visibility = View.GONE
                 tvError.visibility = View.VISIBLE
                 tvError.text = exception.message.toString()
-                makeFailedSnackBar(requireContext(), exception.message.toString(), coordinatorLayout )
+                requireContext().makeFailedSnackBar(exception.message.toString(), coordinatorLayout )
             }
             .addOnSuccessListener {
                 tvError.visibility = View.GONE
                 profileProgressBar.visibility = View.GONE
-                makeSuccessSnackBar(
-                    requireContext(),
+                requireContext().makeSuccessSnackBar(
                     "Password successfully updated",
                     coordinatorLayout
                 )
@@ -259,15 +257,13 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                     profileProgressBar.visibility = View.GONE
                     tvError.visibility = View.VISIBLE
                     tvError.text = exception.message.toString()
-                    makeFailedSnackBar(
-                        requireContext(),
+                    requireContext().makeFailedSnackBar(
                         " ${exception.message.toString()}", coordinatorLayout
                     )
                 }
                 .addOnSuccessListener {
                     tvError.visibility = View.GONE
-                    makeSuccessSnackBar(
-                        requireContext(),
+                    requireContext().makeSuccessSnackBar(
                         "Email successfully updated",
                         coordinatorLayout
                     )
@@ -287,20 +283,17 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
         confirmPassword: CharSequence?
     ): Boolean {
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || confirmPassword.isNullOrEmpty()) {
-            makeFailedSnackBar(
-                requireContext(),
+            requireContext().makeFailedSnackBar(
                 "Empty fields are not accepted",
                 coordinatorLayout
             )
         } else if (!email.contains("@")) {
-            makeFailedSnackBar(
-                requireContext(),
+            requireContext().makeFailedSnackBar(
                 "This is not a valid email",
                 coordinatorLayout
             )
         } else if (!TextUtils.equals(password, confirmPassword)) {
-            makeFailedSnackBar(
-                requireContext(),
+            requireContext().makeFailedSnackBar(
                 "Password and confirm password inputs does not match",
                 coordinatorLayout
             )
@@ -412,8 +405,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
 
                 // The snackbar appears only when at least one record was deleted.
                 if (it > 0)
-                    makeSuccessSnackBar(
-                        requireContext(), "Items removed from cart",
+                    requireContext().makeSuccessSnackBar("Items removed from cart",
                         parentCoordinatorLayout
                     )
             }

@@ -39,7 +39,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     lateinit var btnNextTip :LinearLayout
     lateinit var btnPreviousTip: LinearLayout
     private fun updateCircleMarker(onBoardingBinding: ActivityOnboardingBinding, position: Int) {
-        updateOnBoardingCircleMarker(this, onBoardingBinding, position)
+        updateOnBoardingCircleMarker(onBoardingBinding, position)
     }
 
 
@@ -224,16 +224,16 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
 
     private fun getTips() : ArrayList<OnBoardingItem> {
-        return (getTipDrawables(this))
+        return (getTipDrawables())
     }
 
     private fun restorePrefData() {
-        saveOnBoardingPreference(this, true)
+        saveOnBoardingPreference(true)
     }
 
     /**Function: Save changes to shared pref*/
     private fun savePrefs() {
-        saveOnBoardingPreference(this, true)
+        saveOnBoardingPreference(true)
     }
 
     override fun onResume() {

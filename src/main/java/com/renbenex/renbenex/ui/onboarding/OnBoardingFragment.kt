@@ -54,7 +54,7 @@ class OnBoardingFragment: Fragment() {
     }
 
     private fun getTips(): ArrayList<OnBoardingItem> {
-        return getTipDrawables(requireContext())
+        return requireContext().getTipDrawables()
     }
 
 }

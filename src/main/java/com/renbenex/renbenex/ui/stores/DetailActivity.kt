@@ -38,7 +38,7 @@ class DetailActivity : Hilt_DetailActivity() {
 
         tvStoreName = detailActivityBinding.tvStoreName
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
 
         // The completion callback is empty, so the ad request below goes out without waiting for
@@ -103,12 +103,12 @@ class DetailActivity : Hilt_DetailActivity() {
         cartFeatureViewModel.cartItemId.observe(this, { response ->
             if (response > 0) {
                 val currentString = getString(R.string.item_successfully_added_to_cart)
-                makeSuccessSnackBar(this, currentString, coordinatorLayout)
+                makeSuccessSnackBar(currentString, coordinatorLayout)
                 // The id returned by the insert is stored on this item.
                 cartItem.id = response.toInt()
             } else {
                 val currentString = getString(R.string.item_is_already_in_the_cart)
-                makeFailedSnackBar(this, currentString, coordinatorLayout)
+                makeFailedSnackBar(currentString, coordinatorLayout)
             }
         }
         )

@@ -639,7 +639,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             if (newAddress.trim().isNotEmpty()) {
                 userAddressDatabaseRef.setValue(newAddress)
             } else {
-                makeFailedSnackBar(requireActivity(), "Add your address", coordinatorLayout)
+                requireActivity().makeFailedSnackBar("Add your address", coordinatorLayout)
             }
         }
         etEmail.setText(mUser?.email)
@@ -684,8 +684,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 } else {
                     updateUserEmailAndPassword(mUser, etEmail.text, etPassword.text)
                     profileProgressBar.visibility = View.VISIBLE
-                    makeSuccessSnackBar(
-                        requireContext(),
+                    requireContext().makeSuccessSnackBar(
                         "Updating your profile....", coordinatorLayout
                     )
                 }
@@ -711,8 +710,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                     userAddressDatabaseRef.setValue(null)
                     userProfileImageDatabaseRef.setValue(null)
                     storageRef.child(currentUser.uid).delete()
-                    makeSuccessSnackBar(
-                        requireContext(),"Account successfully deleted", coordinatorLayout)
+                    requireContext().makeSuccessSnackBar("Account successfully deleted", coordinatorLayout)
                     mAuth.signOut()
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     requireActivity().finish()
@@ -722,7 +720,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 }
         }
         alertDialogBuilder.setNegativeButton("Cancel"){dialogInterface: DialogInterface, i: Int ->
-            makeShortToast(requireContext(), "Dismissed")
+            requireContext().makeShortToast("Dismissed")
             dialogInterface.dismiss()
         }
         val alertDialog = alertDialogBuilder.create()
@@ -734,13 +732,11 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             profileProgressBar.visibility = View.GONE
             tvError.visibility = View.VISIBLE
             tvError.text = it.message.toString()
-            makeFailedSnackBar(
-                requireContext(),"${it.message.toString()}", coordinatorLayout)
+            requireContext().makeFailedSnackBar("${it.message.toString()}", coordinatorLayout)
         }.addOnSuccessListener {
             tvError.visibility = View.GONE
             profileProgressBar.visibility = View.GONE
-            makeSuccessSnackBar(
-                requireContext(),"Password successfully updated", coordinatorLayout)
+            requireContext().makeSuccessSnackBar("Password successfully updated", coordinatorLayout)
         }
     }
 
@@ -757,12 +753,10 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 profileProgressBar.visibility = View.GONE
                 tvError.visibility = View.VISIBLE
                 tvError.text = it.message.toString()
-                makeFailedSnackBar(
-                    requireContext(), " ${it.message}", coordinatorLayout)
+                requireContext().makeFailedSnackBar(" ${it.message}", coordinatorLayout)
             }.addOnSuccessListener {
                 tvError.visibility = View.GONE
-                makeFailedSnackBar(
-                    requireContext(), "Email successfully updated",
+                requireContext().makeFailedSnackBar("Email successfully updated",
                     coordinatorLayout
                 )
                 updateUserPassword(firebaseUser, etPassword)
@@ -783,16 +777,14 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             || etPassword.isNullOrEmpty()
             || etConfirmPassword.isNullOrEmpty()
         ) {
-            makeFailedSnackBar(requireContext(), "Empty fields are not accepted", coordinatorLayout)
+            requireContext().makeFailedSnackBar("Empty fields are not accepted", coordinatorLayout)
         } else if (!etEmail.contains("@")) {
-            makeFailedSnackBar(
-                requireContext(),
+            requireContext().makeFailedSnackBar(
                 "This is not a valid email",
                 coordinatorLayout
             )
         } else if (!TextUtils.equals(etPassword, etConfirmPassword)) {
-            makeFailedSnackBar(
-                requireContext(),
+            requireContext().makeFailedSnackBar(
                 "Password and confirm password inputs does not match",
                 coordinatorLayout
             )
@@ -1048,8 +1040,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             val files = File(uri.toString())
             val imageSize = files.length() / (1024 * 1024)
             if (imageSize > 5) {
-                makeFailedSnackBar(
-                   requireContext(), "Image size is too large", coordinatorLayout)
+                requireContext().makeFailedSnackBar("Image size is too large", coordinatorLayout)
             } else {
                 Picasso.get().load(uri).into(ivProfile, object : Callback {
                     override fun onSuccess() {
@@ -1060,8 +1051,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 })
                 profileImageProgressBar.visibility = View.VISIBLE
                 tvProgressStatus.visibility = View.VISIBLE
-                makeFailedSnackBar(
-                    requireContext(), "Uploading profile image...",
+                requireContext().makeFailedSnackBar("Uploading profile image...",
                     coordinatorLayout
                 )
                 val spaceRef = storageRef.child(mAuth.uid.toString())
@@ -1071,15 +1061,13 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                         profileImageProgressBar.visibility = View.GONE
                         tvProgressStatus.visibility = View.GONE
                         userProfileImageUrl = it.toString()
-                        makeSuccessSnackBar(
-                         requireContext(),
+                        requireContext().makeSuccessSnackBar(
                             "profile image successfully uploaded" +
                                 " you can now update your email and password", coordinatorLayout
                         )
                         userProfileImageDatabaseRef.setValue(it.toString())
                     }.addOnFailureListener {
-                        makeFailedSnackBar(
-                            requireContext(),
+                        requireContext().makeFailedSnackBar(
                             it.message.toString(), coordinatorLayout
                         )
                     }
@@ -1115,7 +1103,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         if (selectedItem.isChecked) {
             if (selectedStoreList.size > 2) {
                 tvItemTitle.isChecked = false
-                makeShortToast(requireActivity(), "Only three items can be selected at a time")
+                requireActivity().makeShortToast("Only three items can be selected at a time")
             } else {
                 selectionStoreViewModel.updateStoreSelectionStatus(storeSelection)
             }

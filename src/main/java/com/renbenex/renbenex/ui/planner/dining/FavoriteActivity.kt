@@ -50,7 +50,7 @@ class FavoriteActivity : AppCompatActivity(), FoodAdapter.FoodAdapterOnItemClick
 
     override fun foodAdapterOnItemClicked(searchRvObject: SearchRvObject) {
 
-        setFoodAdapterOnItemClicked(this, searchRvObject)
+        setFoodAdapterOnItemClicked(searchRvObject)
 
     }
 
@@ -59,7 +59,7 @@ class FavoriteActivity : AppCompatActivity(), FoodAdapter.FoodAdapterOnItemClick
     ) {
 
         // The icon view is passed so the shared handler can act on it directly.
-        setFoodAdapterFavoriteFeatureClicked(this, searchRvObject, ivFavorite)
+        setFoodAdapterFavoriteFeatureClicked(searchRvObject, ivFavorite)
 
     }
 

@@ -154,7 +154,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         ingredientsAndInstructionsBinding = ActivityIngredientsAndInstructionsBinding.inflate(layoutInflater)
         setContentView(ingredientsAndInstructionsBinding.root)
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
         // This replaces the list that the field-initialised adapterPopupDialogRv was built on.
         // That adapter keeps the old list until a result handler builds a new one.
         storeSearchResults = ArrayList()
@@ -194,7 +194,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         coordinatorLayout1 = ingredientsAndInstructionsBinding.coordinatorLayout
 
         btnAddToMealPlanner.setOnClickListener {
-            setUpPlannerDialog(this)
+            setUpPlannerDialog()
         }
 
         Picasso.get().load(foodImageUrl).fit().into(ivHeader)
@@ -299,11 +299,11 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             // item already being in the cart.
             if (it > 0) {
                 val message = getString(R.string.item_successfully_added_to_cart)
-                makeSuccessSnackBar(this, message, coordinatorLayout)
+                makeSuccessSnackBar(message, coordinatorLayout)
             }
             else {
                 val message = getString(R.string.item_is_already_in_the_cart)
-                makeFailedSnackBar(this, message, coordinatorLayout)
+                makeFailedSnackBar(message, coordinatorLayout)
             }
         }
 
@@ -341,7 +341,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                 // A later emission that finds the event present then only resets the count to 0,
                 // so the "already exists" snackbar shows only when nothing has been added yet.
                 if (counterForCalendarEvents == 0) {
-                    makeFailedSnackBar(this, "Meal already exists in your planner", coordinatorLayout1)
+                    makeFailedSnackBar("Meal already exists in your planner", coordinatorLayout1)
                 }
                 else {
                     counterForCalendarEvents = 0
@@ -355,7 +355,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             if (it > 0) {
                 counterForCalendarEvents++
                 val message = "Meal added to your planner successfully"
-                makeSuccessSnackBar(this, message, coordinatorLayout1)
+                makeSuccessSnackBar(message, coordinatorLayout1)
             }
 
         }
@@ -384,7 +384,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
     }
 
     override fun onItemClicked(ingredient: Ingredient) {
-        createSearchPopupDialog(this)
+        createSearchPopupDialog()
         // The ingredient is stored before the store lookup starts because the allSelectedStores
         // observer reads selectedIngredient. If that observer fires before any ingredient has been
         // clicked, the lateinit access throws.
@@ -724,7 +724,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                         } else {
                             // Inside apply, `this` is the product list, so the activity must be
                             // named explicitly. At the Toast below, `this` is the activity again.
-                            makeShortToast(this@IngredientsAndInstructionsActivity, "No results found this Item")
+                            this@IngredientsAndInstructionsActivity.makeShortToast("No results found this Item")
                         }
                     }
                 } else {
@@ -786,7 +786,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                                 }
                             }
                         } else {
-                            makeShortToast(this@IngredientsAndInstructionsActivity, "No results found this Item")
+                            this@IngredientsAndInstructionsActivity.makeShortToast("No results found this Item")
                         }
                     }
                 } else {

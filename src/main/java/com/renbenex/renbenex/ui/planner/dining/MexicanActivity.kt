@@ -51,7 +51,7 @@ class MexicanActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mexican)
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
         // init google ad
         MobileAds.initialize(this) { }
@@ -274,13 +274,13 @@ class MexicanActivity : AppCompatActivity(),
     }
 
     override fun foodAdapterOnItemClicked(searchRvObject: SearchRvObject) {
-        setFoodAdapterOnItemClicked(this, searchRvObject)
+        setFoodAdapterOnItemClicked(searchRvObject)
     }
 
     override fun foodAdapterFavoriteFeatureClicked(
         searchRvObject: SearchRvObject,
         ivFavorite: ImageView
     ) {
-        setFoodAdapterFavoriteFeatureClicked(this, searchRvObject, ivFavorite)
+        setFoodAdapterFavoriteFeatureClicked(searchRvObject, ivFavorite)
     }
 }

@@ -92,7 +92,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
             // The lowest price is taken from the same list that is displayed and is reported under
             // the store's display name, the same key the cache uses.
-            val getStoreLeastCost = getLowestPrice(this, productsList)
+            val getStoreLeastCost = getLowestPrice(productsList)
             //Need to pass store name and least cost
             val modelObject = StoreCost(text_storej, getStoreLeastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(text_storej, modelObject.leastCost!!)
@@ -149,7 +149,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             // productsList, which onItemClick indexes.
                             setUpRecyclerViewAdapter()
 
-                            val getStoreLeastCost = getLowestPrice(this, productsList)
+                            val getStoreLeastCost = getLowestPrice(productsList)
                             //Need to pass store name and least cost
                             val modelObject =
                                 StoreCost(text_storej, getStoreLeastCost.toString())
@@ -158,7 +158,6 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             CacheStoreSearchedData.storeJCacheStatus = false
                         } else {
                             checkIfDataHandled(
-                                this,
                                 productsList,
                                 dataState.data.data.productList as ArrayList<Product>?
                             )
@@ -170,7 +169,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                         /** This method handles the error state layout and functionality  */
                         val errorMessage = " Ooops Couldn't find any result for" + " \"" + this.searchQuery + "\" in this store please try and search for something else or use a different keyword..."
-                        createErrorPopupMessage1(this, errorMessage, ::checkState, tvErrorMessage, btnRetry)
+                        createErrorPopupMessage1(errorMessage, ::checkState, tvErrorMessage, btnRetry)
 
                     }
 
@@ -180,7 +179,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     mRecyclerView.visibility = View.GONE
                     layoutError.visibility = View.VISIBLE
 
-                    handleExceptionOnFailedNetworkRequest(this, layoutError, dataState, tvErrorMessage, btnRetry, ::checkState)
+                    handleExceptionOnFailedNetworkRequest(layoutError, dataState, tvErrorMessage, btnRetry, ::checkState)
                 }
             }
         })
@@ -245,10 +244,9 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         val product = this.productsList[position]
         val storeName = this.getString(R.string.text_storej)
 
-        val listItem = toCartItem(product, storeName)
+        val listItem = product.toCartItem(storeName)
 
         navigateToDetailActivity(
-            this,
             listItem
         )
     }

@@ -88,7 +88,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                 boolDataSearchedFromCache = true
                 // The lowest price is pushed to SelectionStoreViewModel so it can be compared
                 // across stores.
-                val leastCost = getAmazonLowestPrice(this, amazonProductList)
+                val leastCost = getAmazonLowestPrice(amazonProductList)
 
                 val storeCost = StoreCost(storeName, leastCost.toString())
                 selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
@@ -146,7 +146,6 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                     mRecyclerView.visibility = View.GONE
                     layoutError.visibility = View.VISIBLE
                     handleExceptionOnFailedNetworkRequest(
-                        this,
                         layoutError,
                         it,
                         this.tvErrorMessage,
@@ -222,7 +221,6 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                                     "in this store please " +
                                     "try and search for something else or use a different keyword..."
                         createErrorPopupMessage1(
-                            this,
                             errorMessage,
                             ::retry,
                             tvErrorMessage,
@@ -247,7 +245,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                                         // by adapter position.
                                         amazonProductList.shuffle()
                                         val leastCost =
-                                            getAmazonLowestPrice(this, amazonProductList)
+                                            getAmazonLowestPrice(amazonProductList)
                                         val storeCost =
                                             StoreCost(getString(R.string.text_amazon),
                                                 leastCost.toString())
@@ -263,7 +261,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                                         amazonProductList.addAll(productList)
                                         amazonProductList.shuffle()
                                         val leastCost =
-                                            getAmazonLowestPrice(this, amazonProductList)
+                                            getAmazonLowestPrice(amazonProductList)
                                         val storeCost =
                                             StoreCost(getString(R.string.text_amazon),
                                                 leastCost.toString())
@@ -295,6 +293,6 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
      */
     override fun onItemClick(position: Int) {
         val product = amazonProductList[position]
-        navigateToDetailActivity(this, product)
+        navigateToDetailActivity(product)
     }
 }

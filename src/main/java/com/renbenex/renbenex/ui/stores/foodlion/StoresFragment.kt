@@ -145,7 +145,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         alertTextLayout.visibility = View.VISIBLE
                         mRecyclerView.visibility = View.GONE
                          val showAlertText = " Ooops Couldn't find any result for \"$searchQuery\" in this store please try and search for something else or use a different keyword..."
-                        createErrorPopupMessage1(this, showAlertText, ::checkState, textError, btnRetry)
+                        createErrorPopupMessage1(showAlertText, ::checkState, textError, btnRetry)
                     }
 
                 }
@@ -154,7 +154,6 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     mRecyclerView.visibility = View.GONE
                     alertTextLayout.visibility = View.VISIBLE
                     handleExceptionOnFailedNetworkRequest(
-                        this,
                         alertTextLayout,
                         response,
                         textError,

@@ -72,7 +72,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
-            val leastCost: Float = getLowestPrice(this, productsList)
+            val leastCost: Float = getLowestPrice(productsList)
             val storeLeastCost = StoreCost(storeName, leastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeLeastCost.leastCost)
         } else {
@@ -112,7 +112,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                                 // onItemClick indexes productsList by adapter position.
                                 setUpRecyclerViewAdapter()
 
-                                val leastCost: Float = getLowestPrice(this, productsList)
+                                val leastCost: Float = getLowestPrice(productsList)
                                 val storeLeastCost = StoreCost(this.getString(R.string.text_storet), leastCost.toString())
                                 selectionStoreViewModel.updateStoreLeastCost(this.getString(R.string.text_storet), storeLeastCost.leastCost)
                                 CacheStoreSearchedData.storeTCacheStatus = false
@@ -125,7 +125,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                         // The message quotes the current searchQuery; its retry action runs
                         // checkState, which resends the stored query as a refresh.
-                        createErrorPopupMessage1(this,
+                        createErrorPopupMessage1(
                             " Ooops Couldn't find any result for \"" + searchQuery + "\" in this store please try and search for something else or use a different keyword...",
                             ::checkState, mTextView, btnRetry)
                     }
@@ -136,7 +136,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     layoutPopupError.visibility = View.VISIBLE
                     // Network failures get the same popup layout, with checkState as the retry
                     // action.
-                    handleExceptionOnFailedNetworkRequest(this, layoutPopupError, dataState, mTextView, btnRetry, ::checkState)
+                    handleExceptionOnFailedNetworkRequest(layoutPopupError, dataState, mTextView, btnRetry, ::checkState)
                 }
                 else -> {}
             }
@@ -188,7 +188,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     override fun onItemClick(position: Int) {
         val product: Product = productsList[position]
         val cartItem: CartItem = product.toCartItem(getString(R.string.text_storet))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

@@ -95,16 +95,16 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                                 // the fragment-scoped selection view model.
                                 selectionStoreViewModel.updateStoreLeastCost(
                                     getString(R.string.text_storem),
-                                    StoreCost(getString(R.string.text_storem), getLowestPrice(this, productsList).toString()).leastCost
+                                    StoreCost(getString(R.string.text_storem), getLowestPrice(productsList).toString()).leastCost
                                 )
-                            } else if (!checkIfDataHandled(this, productsList, it.data.data.productList)) {
+                            } else if (!checkIfDataHandled(productsList, it.data.data.productList)) {
                                 productsList = ArrayList()
                                 productsList.addAll(it.data.data.productList)
                                 productsList.shuffle()
                                 setUpRecyclerViewAdapter()
                                 selectionStoreViewModel.updateStoreLeastCost(
                                     getString(R.string.text_storem),
-                                    StoreCost(getString(R.string.text_storem), getLowestPrice(this, productsList).toString()).leastCost
+                                    StoreCost(getString(R.string.text_storem), getLowestPrice(productsList).toString()).leastCost
                                 )
                             }
                         } else {
@@ -177,7 +177,7 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     override fun onItemClick(position: Int) {
         val productClicked: Product = productsList[position]
         val cartItem: CartItem = productClicked.toCartItem(getString(R.string.text_storem))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

@@ -76,7 +76,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 productsList.add(storeH)
             }
             setUpRecyclerViewAdapter()
-            val storeLeastPrice = getLowestPrice(this, productsList)
+            val storeLeastPrice = getLowestPrice(productsList)
             val storeLeastPriceObj = StoreCost(storeNameTest, storeLeastPrice.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeNameTest, storeLeastPriceObj.leastCost)
         } else {
@@ -128,7 +128,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             // built after the shuffle from this same list.
                             Collections.shuffle(productsList)
                             setUpRecyclerViewAdapter()
-                            val storeLeastPrice = getLowestPrice(this, productsList)
+                            val storeLeastPrice = getLowestPrice(productsList)
                             val storeLeastPriceObj = StoreCost(getString(R.string.text_storeh), storeLeastPrice.toString())
                             selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeh), storeLeastPriceObj.leastCost)
                             // Clearing the flag marks this response as consumed.
@@ -140,13 +140,13 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     mRecyclerView.visibility = View.GONE
                     val exceptionMessage = " Ooops Couldn't find any result for \"" + searchQuery +
                             "\" in this store please try and search for something else or use a different keyword..."
-                    createErrorPopupMessage1(this, exceptionMessage, ::checkState, errorMessage, btnRetry)
+                    createErrorPopupMessage1(exceptionMessage, ::checkState, errorMessage, btnRetry)
                 }
             }else if(dataState is DataState.Failed){
                 progressBar.visibility = View.GONE
                 mRecyclerView.visibility = View.GONE
                 layoutPopupError.visibility = View.VISIBLE
-                handleExceptionOnFailedNetworkRequest(this, layoutPopupError, dataState, errorMessage, btnRetry, ::checkState)
+                handleExceptionOnFailedNetworkRequest(layoutPopupError, dataState, errorMessage, btnRetry, ::checkState)
             }
         }
 
@@ -214,7 +214,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         val product = productsList[position]
         val cartItem = product.toCartItem(getString(R.string.text_storeh))
 
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
 
     }
 

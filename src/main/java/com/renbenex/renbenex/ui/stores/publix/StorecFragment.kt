@@ -80,7 +80,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
-            val storeLeastCost =getLowestPrice(this, productsList)
+            val storeLeastCost =getLowestPrice(productsList)
             val storecentry = StoreCost(storecName, storeLeastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(storecName, storecentry.leastCost)
         }else{
@@ -125,7 +125,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
                             // position, so the adapter must be given this same list.
                             productsList.shuffle()
 
-                            val storeLeastCost = getLowestPrice(this, productsList)
+                            val storeLeastCost = getLowestPrice(productsList)
                             val storeCentry =
                                 StoreCost(this.getString(R.string.text_storec), storeLeastCost.toString())
                             selectionStoreViewModel.updateStoreLeastCost(
@@ -203,7 +203,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
         val product:Product = productsList[position]
         val storecName:String = getString(R.string.text_storec)
         val item:CartItem = product.toCartItem(storecName)
-        navigateToDetailActivity(this, item)
+        navigateToDetailActivity(item)
     }
 
 

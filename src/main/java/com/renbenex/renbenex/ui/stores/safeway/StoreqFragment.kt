@@ -83,7 +83,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
-            val leastCost = getLowestPrice(this,productsList)
+            val leastCost = getLowestPrice(productsList)
             val priceInfo = StoreCost(storeName, leastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, priceInfo.leastCost)
         } else {
@@ -125,7 +125,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                                     // indexes by position.
                                     productsList.shuffle()
                                     setUpRecyclerViewAdapter()
-                                    val leastCost = getLowestPrice(this, productsList)
+                                    val leastCost = getLowestPrice(productsList)
                                     val priceInfo = StoreCost(getString(R.string.text_storeq),
                                         leastCost.toString())
                                     selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeq),
@@ -146,7 +146,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             // searchQuery holds the last text taken from the search observer; it
                             // stays empty if the request came from checkState.
                             val errorMessage = " Ooops Couldn't find any result for \"" + this.searchQuery.toString() + "\" in this store please try and search for something else or use a different keyword..."
-                            createErrorPopupMessage1(this, errorMessage, this::checkState, tvMessageError, btnRetry)
+                            createErrorPopupMessage1(errorMessage, this::checkState, tvMessageError, btnRetry)
                         }
                     }
 
@@ -162,7 +162,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         progressBar.visibility = View.GONE
                         mRecyclerView.visibility = View.GONE
                         layoutErrorPopup.visibility = View.VISIBLE
-                        handleExceptionOnFailedNetworkRequest(this, layoutErrorPopup, resource, tvMessageError,
+                        handleExceptionOnFailedNetworkRequest(layoutErrorPopup, resource, tvMessageError,
                             btnRetry, this::checkState)
                     }
                  }
@@ -235,7 +235,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         // showing that same list.
         val product = productsList[position]
         val cartItem = product.toCartItem(getString(R.string.text_storeq))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

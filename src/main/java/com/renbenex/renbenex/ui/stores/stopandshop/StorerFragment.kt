@@ -109,7 +109,7 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                         } else {
                             val isSameData = checkIfDataHandled(
-                                this, productsList,
+                                productsList,
                                 (it.data as WrapApiResponse).data.productList
                             )
                             if (!isSameData) {
@@ -199,7 +199,7 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         val selectedItem = productsList[position]
         val cartItem = selectedItem.toCartItem(getString(R.string.text_storer))
 
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

@@ -97,7 +97,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
             //Getting the lowest price here -->>
 
-            val leastPriceTemp = getLowestPriceUpdate(this, productsList)
+            val leastPriceTemp = getLowestPriceUpdate(productsList)
             // The price is stored as its string form, for example 3.5 becomes "3.5".
             val storeCost = StoreCost(storeName, leastPriceTemp.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
@@ -132,7 +132,6 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
                     // checkState is passed as the retry action, so retrying re-runs the stored or
                     // default query.
                     handleExceptionOnFailedNetworkRequest(
-                        this,
                         layoutError,
                         wrapApiDataState,
                         tvError,
@@ -209,8 +208,8 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
         val clickedItem: Product? = productsList[position]
 
         val storeName = getString(R.string.text_storeg)
-        val cartItem: CartItem = toCartItem(clickedItem!!, storeName)
-        navigateToDetailActivity(this, cartItem)
+        val cartItem: CartItem = clickedItem!!.toCartItem(storeName)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {
@@ -253,7 +252,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
                     // The lowest price is taken over all products, so the shuffle above does not
                     // change it.
-                    val leastPriceTemp = getLowestPriceUpdate(this, productsList)
+                    val leastPriceTemp = getLowestPriceUpdate(productsList)
                     val storeCost = StoreCost(
                         getString(R.string.text_storeg),
                         leastPriceTemp.toString()
@@ -275,7 +274,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
             // the search came only from checkState.
             val popupMessage =
                 " Ooops Couldn't find any result for \"$searchQuery\" in this store please try and search for something else or use a different keyword..."
-            createErrorPopupMessage1(this, popupMessage, this::checkState, tvErrorMessage, btnRetry)
+            createErrorPopupMessage1(popupMessage, this::checkState, tvErrorMessage, btnRetry)
         }
     }
 }

@@ -124,7 +124,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
 
                             // The lowest price becomes a string inside StoreCost and is reported
                             // under the store's name string.
-                            val storeLowestPrice = getLowestPrice(this, productsList)
+                            val storeLowestPrice = getLowestPrice(productsList)
                             val storeCost = StoreCost(
                                 getString(R.string.text_storev),
                                 storeLowestPrice.toString()
@@ -135,7 +135,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                             )
 
                         } else if (!checkIfDataHandled(
-                                this, productsList, response.data.productList
+                                productsList, response.data.productList
                             )
                         ) {
                             response.let { it -> productsList = ArrayList(it.data.productList) }
@@ -143,7 +143,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
 
                                 setUpRecyclerViewAdapter()
 
-                            val storeLowestPrice = getLowestPrice(this, productsList)
+                            val storeLowestPrice = getLowestPrice(productsList)
                             val storeCost = StoreCost(
                                 getString(R.string.text_storev),
                                 storeLowestPrice.toString()
@@ -165,7 +165,6 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                         val errorMessage =
                             " Ooops Couldn't find any result for \"$searchQuery\" in this store please try and search for something else or use a different keyword..."
                         createErrorPopupMessage1(
-                            this,
                             errorMessage,
                             this::checkState,
                             refreshText,
@@ -178,7 +177,6 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                     mRecyclerView.visibility = View.GONE
                     layoutPopup.visibility = View.VISIBLE
                     handleExceptionOnFailedNetworkRequest(
-                        this,
                         layoutPopup,
                         result,
                         refreshText,
@@ -252,7 +250,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
         // adapter was built from productsList.
         val product = productsList[position]
         val storeProductInFormat = product.toCartItem(getString(R.string.text_storev))
-        navigateToDetailActivity(this, storeProductInFormat)
+        navigateToDetailActivity(storeProductInFormat)
     }
     override fun onResume() {
         super.onResume()

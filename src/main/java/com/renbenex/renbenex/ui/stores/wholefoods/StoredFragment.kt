@@ -110,14 +110,14 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             val leastCost =
                                 StoreCost(
                                     getString(R.string.text_stored),
-                                    getLowestPrice(this, productsList).toString()
+                                    getLowestPrice(productsList).toString()
                                 )
                             selectionStoreViewModel.updateStoreLeastCost(
                                 getString(R.string.text_stored),
                                 leastCost.leastCost
                             )
                         } else {
-                            if (!checkIfDataHandled(this, productsList, it.data.data.productList)) {
+                            if (!checkIfDataHandled(productsList, it.data.data.productList)) {
 
                                 productsList = ArrayList()
                                 productsList.addAll(it.data.data.productList)
@@ -126,7 +126,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                                 val leastCost = StoreCost(
                                     getString(R.string.text_stored),
-                                    getLowestPrice(this, productsList).toString()
+                                    getLowestPrice(productsList).toString()
                                 )
                                 selectionStoreViewModel.updateStoreLeastCost(
                                     getString(R.string.text_stored),
@@ -212,7 +212,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     override fun onItemClick(position: Int) {
         val clickedProduct: Product = productsList[position]
         val cartItem: CartItem = clickedProduct.toCartItem(getString(R.string.text_stored))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {
