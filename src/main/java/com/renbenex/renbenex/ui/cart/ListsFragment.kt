@@ -451,7 +451,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                     // allActiveCarts and the adapter's list both hold stores in first-seen order,
                     // so a swiped adapter position indexes the matching store name here.
                     val nameOfCartItemDeleted = allActiveCarts[position]
-                    cartFeatureViewModel.get_deleteAllItemsInStoreName()
+                    cartFeatureViewModel._deleteAllItemsInStoreName
                         .postValue(true)
                     cartFeatureViewModel.apply {
                         // Removes every cart item belonging to the swiped store, not just one row.

@@ -467,7 +467,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         MenuItemCompat.setActionView(menu.findItem(R.id.item_cart_badge), R.layout.badge_layout)
         cartLayout = menu.findItem(R.id.item_cart_badge).actionView as RelativeLayout
         cartCountTv = cartLayout.findViewById<View>(R.id.tv_cart_count) as TextView
-        cartCountTv.text = SearchViewUtil.getCounter().toString()
+        cartCountTv.text = SearchViewUtil.counter.toString()
         val iv_cart = cartLayout.findViewById<View>(R.id.iv_cart) as ImageView
         iv_cart.setOnTouchListener { _: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
@@ -1087,7 +1087,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     override fun onResume() {
         super.onResume()
         if (this::searchView.isInitialized) {
-            searchView.setQuery(SearchString.getSearchString(), false)
+            searchView.setQuery(SearchString.searchString, false)
         }
         requireActivity().invalidateOptionsMenu()
     }

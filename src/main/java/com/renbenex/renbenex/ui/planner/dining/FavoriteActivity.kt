@@ -32,7 +32,7 @@ class FavoriteActivity : AppCompatActivity(), FoodAdapter.FoodAdapterOnItemClick
 
             // The list is read once in onCreate, so favorites changed elsewhere show only when the
             // screen is recreated.
-            val foodList = FavoritesFeatureUtil.getFavoriteFoodList()
+            val foodList = FavoritesFeatureUtil.favoriteFoodList
 
             // An empty list shows the "no favorites" text instead of the list.
             if (foodList.isEmpty()) {

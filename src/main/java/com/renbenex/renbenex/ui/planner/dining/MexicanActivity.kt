@@ -267,7 +267,7 @@ class MexicanActivity : AppCompatActivity(),
             offset += 20
             Toast.makeText(this, "fetching more data...", Toast.LENGTH_SHORT).show()
             spoonacularViewModel.getFoodFromSpoonAcularApi(
-                cuisineType = cuisineType, offset = offset
+                cuisine = cuisineType, newOffset = offset
             )
 
         }

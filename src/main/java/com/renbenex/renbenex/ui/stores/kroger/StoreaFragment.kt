@@ -69,9 +69,9 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
         restoreApiAccessToken()
 
         //if data for store a recently searched is cached.
-        if (CacheStoreSearchedData.getCachedProducts().containsKey(storeName)) {
+        if (CacheStoreSearchedData.cachedProducts.containsKey(storeName)) {
             krogerDataArrayList = ArrayList<Data>()
-            CacheStoreSearchedData.getCachedProducts()[storeName]!!.forEach {
+            CacheStoreSearchedData.cachedProducts[storeName]!!.forEach {
                 krogerDataArrayList.add(it)
             }
             setUpRecyclerViewAdapter()
@@ -115,7 +115,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                     if (!this::accessToken.isInitialized) {
                         accessToken = result.data
                         KrogerAccessKey.setRequestCode(accessToken)
-                        if(CacheStoreSearchedData.getCachedProducts().isEmpty())
+                        if(CacheStoreSearchedData.cachedProducts.isEmpty())
                             storeAViewModel.getProducts(accessToken.accessToken, "Water")
 
                     } else {
@@ -203,8 +203,8 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                                 storeCost.leastCost
                             )
 
-                            if (!CacheStoreSearchedData.getCachedProducts().containsKey(storeName)) {
-                                CacheStoreSearchedData.getCachedProducts()[storeName]
+                            if (!CacheStoreSearchedData.cachedProducts.containsKey(storeName)) {
+                                CacheStoreSearchedData.cachedProducts[storeName]
                             }
 
                         } else {
@@ -302,7 +302,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
     }
 
     private fun checkState(refreshState: String?) {
-        if (SearchString.getSearchStringA().isEmpty()) {//if no text has been searched yet use water as the default search and display something in the ui
+        if (SearchString.searchStringA.isEmpty()) {//if no text has been searched yet use water as the default search and display something in the ui
             // A token is requested only when neither this fragment nor KrogerAccessKey holds one.
             // Otherwise the shared token replaces the local one.
             if (!this::accessToken.isInitialized && KrogerAccessKey.krogerAccessToken == null) {
@@ -316,7 +316,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
             }
         } else refreshState?.let {
             searchDataFromTheApi(
-                SearchString.getSearchStringA(),
+                SearchString.searchStringA,
                 it
             )
         }
@@ -324,7 +324,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
 
     private fun searchDataFromTheApi(searchQuery: String, retryState: String) {
         //search the string that has been entered
-        if (searchQuery != SearchString.getSearchStringA() || retryState == getString(R.string.refresh)) {
+        if (searchQuery != SearchString.searchStringA || retryState == getString(R.string.refresh)) {
             SearchString.updateSearchQueryA(searchQuery)
             //this if statement confirms if the user granted a token earlier
             if (::accessToken.isInitialized) {
@@ -348,8 +348,8 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
      */
     private fun setUpRecyclerViewAdapter() {
         val adapter = KrogerRvAdapter(
-            datas = krogerDataArrayList,
-            krogerItemOnClickListener = this
+            productsList = krogerDataArrayList,
+            listener = this
         )
         mRecyclerView.adapter = adapter
     }

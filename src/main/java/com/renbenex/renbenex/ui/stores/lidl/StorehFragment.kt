@@ -89,7 +89,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
 
         // Register observable
-        storeHViewModel.getWrapApiResponse().observe(requireActivity()) { dataState ->
+        storeHViewModel.wrapApiResponse.observe(requireActivity()) { dataState ->
             if (dataState is DataState.Loading){
                 progressBar.visibility = View.VISIBLE
                 mRecyclerView.visibility = View.GONE
@@ -159,7 +159,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.getSearchString().observe(requireActivity()) { query: String ->
+        searchViewModel.searchString.observe(requireActivity()) { query: String ->
             if(TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreH)){
                 return@observe
             }
@@ -189,19 +189,19 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         // With no stored query, this falls back to "water". That value differs from the empty
         // stored one, so searchDataFromTheApi sends it. Otherwise the refresh string forces the
         // stored query to be sent again.
-        if (SearchString.getSearchStringH().isEmpty()) {
+        if (SearchString.searchStringH.isEmpty()) {
             searchDataFromTheApi("water"," ")
         } else {
-            searchDataFromTheApi(SearchString.getSearchStringH(), getString(R.string.refresh))
+            searchDataFromTheApi(SearchString.searchStringH, getString(R.string.refresh))
         }
     }
 
     private fun searchDataFromTheApi(query:String, refresh:String){
         // The request goes out only for a new query or an explicit refresh. Repeats of the current
         // query are ignored.
-        if(query != SearchString.getSearchStringH() || refresh == getString(R.string.refresh)){
-            SearchString.updateSearchQueryH(query = query)
-            storeHViewModel.getProductListFromWrapApi(query = query)
+        if(query != SearchString.searchStringH || refresh == getString(R.string.refresh)){
+            SearchString.updateSearchQueryH(searchQuery = query)
+            storeHViewModel.getProductListFromWrapApi(searchQuery = query)
             CacheStoreSearchedData.searchQueryStringStoreH = query
             // This flag lets the next successful response replace the cached list.
             CacheStoreSearchedData.storeHCacheStatus = true

@@ -138,7 +138,7 @@ class StorebFragment : Hilt_StorebFragment(),
             checkState(getString(R.string.refresh))
         }
 
-        searchViewModel.getSearchString().observe(requireActivity(), { value ->
+        searchViewModel.searchString.observe(requireActivity(), { value ->
             if (value.isNotEmpty()) {
                 searchQuery = value
                 // A single space is not the refresh string, so a search only fires when the query
@@ -237,8 +237,7 @@ class StorebFragment : Hilt_StorebFragment(),
                     val lowestWalmartPrice = getWalmartLowestPrice(
                         walmartProductList
                     )
-                    val storeLowestCost = StoreCost
-                        .CREATOR.invoke(
+                    val storeLowestCost = StoreCost(
                             getString
                                 (R.string.text_storeb),
                             lowestWalmartPrice.toString()
@@ -259,8 +258,7 @@ class StorebFragment : Hilt_StorebFragment(),
                     val lowestWalmartPrice = getWalmartLowestPrice(
                         walmartProductList
                     )
-                    val storeLowestCost = StoreCost
-                        .CREATOR.invoke(
+                    val storeLowestCost = StoreCost(
                             getString
                                 (R.string.text_storeb),
                             lowestWalmartPrice.toString()
@@ -305,8 +303,7 @@ class StorebFragment : Hilt_StorebFragment(),
                         productsList
                     )
 
-                    val storeLowestCost = StoreCost
-                        .CREATOR.invoke(
+                    val storeLowestCost = StoreCost(
                             getString
                                 (R.string.text_storeb),
                             lowestCvsCVSPrice.toString()
@@ -350,12 +347,12 @@ class StorebFragment : Hilt_StorebFragment(),
     private fun checkState(refresh: String?) {
         // When no store B query has been stored yet, the default query "water" is searched so the
         // list is not empty. A null refresh does nothing when a query exists.
-        if (SearchString.getSearchStringB().length == 0) {
+        if (SearchString.searchStringB.length == 0) {
             // setting a default search string to show Product list
             searchDataFromTheApi("water", " ")
         } else {
             if (refresh != null) {
-                searchDataFromTheApi(SearchString.getSearchStringB(), refresh)
+                searchDataFromTheApi(SearchString.searchStringB, refresh)
             }
         }
     }
@@ -366,7 +363,7 @@ class StorebFragment : Hilt_StorebFragment(),
      * re-fetching an unchanged query.
      */
     private fun searchDataFromTheApi(searchQuery: String, refreshState: String) {
-        if (searchQuery != SearchString.getSearchStringB()
+        if (searchQuery != SearchString.searchStringB
             || refreshState == getString(R.string.refresh)
         ) {
             // The stored query is updated before the request and the cache flag is raised after
@@ -374,7 +371,7 @@ class StorebFragment : Hilt_StorebFragment(),
             SearchString.updateSearchQueryB(searchQuery)
             // this method call actually calls the api and gets the data back
             walmartViewModel.getProduct(searchQuery)
-            CacheStoreSearchedData.setSearchQueryStringStoreB(searchQuery)
+            CacheStoreSearchedData.searchQueryStringStoreB = searchQuery
             CacheStoreSearchedData.storeBCacheStatus = true
         }
     }
