@@ -275,7 +275,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         // fetch the cart items in the db for the selected store
         cartFeatureViewModel.getCartItemsByStoreName(storeName)
 
-        val intentUri = intent.data.toString()
+        val intentUri = intent.data?.toString().orEmpty()
         val krogerAuthorizationToken = if(intentUri.contains("code")) intentUri.substring(
             intentUri.indexOf("=") + 1,
             intentUri.length
@@ -815,7 +815,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
 
     override fun itemChosenOnclickListener(storeList: Storelist) {
         //update the DB with the selected (Store)Location if storeLocation != null otherwise insert selected (Store)Location into db
-        ChoosenStoreUtil.selectedStore = storeList
+        ChoosenStoreUtil.storeList = storeList
         if(this::storeLocation.isInitialized) {
             storeLocation.storeId = storeSelection.id
             storeLocation.storeAddress = storeList.storeaddress

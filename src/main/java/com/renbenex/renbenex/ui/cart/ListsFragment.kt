@@ -325,7 +325,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
         cartFeatureViewModel.apply {
 
             getAllCartItems()
-            jokesTriviaViewModel.getTrivia_2()
+            jokesTriviaViewModel.getTrivia()
             jokesTriviaViewModel.trivia.observe(requireActivity()) {
 
                 // Trivia text fills the empty-cart message shown when there are no items.

@@ -16,7 +16,7 @@ class CallBackActivity : AppCompatActivity() {
         setContentView(R.layout.activity_call_back)
 
         // get data from the intent
-        val uri = intent.data.toString()
+        val uri = intent.data?.toString().orEmpty()
 
         // uri.length > 0: means data has information that can be used by app
         if (uri.isNotEmpty()) {
@@ -28,7 +28,7 @@ class CallBackActivity : AppCompatActivity() {
             // one without "#" gives endIdx -1, and both skip the assignment. For "x?code=ab#",
             // startIdx is 7, endIdx is 9 and the code is "ab".
             if (startIdx > 0 && endIdx >= startIdx) {
-                RequestCodeObject.requestCode = uri.substring(startIdx, endIdx)
+                RequestCodeObject.fitbitRequestCode = uri.substring(startIdx, endIdx)
             }
 
             // The activity closes whether or not a code was found.

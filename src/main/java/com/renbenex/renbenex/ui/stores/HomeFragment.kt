@@ -184,7 +184,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         firebaseStorage = FirebaseStorage.getInstance()
         storageRef = firebaseStorage.reference.child("profile_images")
         // local database table selection table observer
-        selectionStoreViewModel.getAllStores().observe(this, Observer { list: List<StoreSelection> ->
+        selectionStoreViewModel.allStores.observe(this, Observer { list: List<StoreSelection> ->
             val list_popup: ArrayList<CheckableListItem> = arrayListOf()
             // Add fragment instances
             addFragmentInstanceToStores(list, list_popup)
@@ -195,7 +195,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             }
         })
 
-        selectionStoreViewModel.getAllSelectedStores().observe(this, Observer { list ->
+        selectionStoreViewModel.allSelectedStores.observe(this, Observer { list ->
             if (selectedStoreList.isEmpty()) {
                 selectedStoreList = ArrayList()
                 selectedStoreList.addAll(list)
@@ -580,7 +580,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 updateProfileOptionsMenu()
             }
             R.id.item_choose_favorite_tabs -> {
-                selectionStoreViewModel.getAllStores_2()
+                selectionStoreViewModel.getAllStores()
                 setUpDialogBox()
             }
             R.id.share_with_friends -> {
@@ -951,7 +951,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         viewPager = homeFragmentBinding.pager
         coordinatorLayout = homeFragmentBinding.coordinatorLayout
         tabLayout.setupWithViewPager(viewPager)
-        selectionStoreViewModel.getAllSelectedStores_2()
+        selectionStoreViewModel.getAllSelectedStores()
         return homeFragmentBinding.root
     }
 

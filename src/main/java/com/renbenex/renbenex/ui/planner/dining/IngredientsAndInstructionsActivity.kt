@@ -291,8 +291,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             }
         })
 
-        // Steps are bound by AnalyzedStepsObserver instead of inline like the other two lists.
-        spoonacularViewModel.foodAnalyzedSteps.observe(this, AnalyzedStepsObserver(rvPreparationSteps))
+        // Steps are bound by PreparationStepsObserver instead of inline like the other two lists.
+        spoonacularViewModel.foodAnalyzedSteps.observe(this, PreparationStepsObserver(rvPreparationSteps))
 
         cartFeatureViewModel.cartItemId.observe(this) {
             // A positive id is treated as a successful insert. Zero or negative is reported as the
@@ -391,7 +391,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         selectedIngredient = ingredient.name
 
         // After opening the dialog, find stores candidates
-        selectionStoreViewModel.getAllSelectedStores_2()
+        selectionStoreViewModel.getAllSelectedStores()
     }
 
 
