@@ -721,6 +721,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
             true -> {
                 cartItemSubtractBtn.visibility = View.VISIBLE
             }
+            false -> {}
         }
 
         tvCartItemCount.text = newItemCount.toString()
@@ -763,6 +764,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
 
                 cartItemSubtractBtn.visibility = View.INVISIBLE
             }
+            false -> {}
         }
 
         SearchViewUtil.reduceCount()
