@@ -36,7 +36,7 @@ fun AppCompatActivity.setUpBottomNavInSecondaryActivities() {
             item.setShifting(false)
             // Re-applies each item's checked state from its menu item data once shifting is turned
             // off.
-            item.setChecked(item.itemData.isChecked)
+            item.setChecked(item.itemData!!.isChecked)
             j++
         }
     } catch (e: NoSuchFieldException) {

@@ -45,7 +45,7 @@ class AmazonRvAdapter(private val productList: List<CartItem>, private val liste
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val walmartProducts: CartItem = productList[position]
         val imageUrl: String = walmartProducts.imageUrl
-        val creator: String = walmartProducts.creator
+        val creator: String? = walmartProducts.creator
         // A null price is shown as "Price : $0".
         val likes = walmartProducts.price ?: 0
 

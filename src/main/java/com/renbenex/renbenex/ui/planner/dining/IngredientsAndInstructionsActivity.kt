@@ -554,7 +554,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         storeNViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storen)
-            iterateThoughTheResults(name, it)
+            iterateThoughTheResults(name, it as DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>)
         })
 
         storePViewModel.wrapApiResponse.observe(this, Observer {
@@ -607,7 +607,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                             // A null price shows as "0". A null creator becomes "" in this branch
                             // but " " in the one below.
                             val price = if (product.price != null) product.price.toString() else "0"
-                            val productItem = Product(product.imageUrl, if (product.creator == null) "" else product.creator, price, "0.0", if (product.upc == null) "" else product.upc)
+                            val productItem = Product(product.imageUrl, if (product.creator == null) "" else product.creator, price, "0.0", if (product.upc == null) "" else product.upc!!)
 
                             amazonTopThreeProducts.add(productItem)
                         }
@@ -616,7 +616,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                         for (product in amazonItems) {
                             val price = if (product.price != null) product.price.toString() else "0"
                             val productItem = Product(product.imageUrl, if (product.creator == null) " " else product.creator, price, "0.0",
-                                if (product.upc == null) "" else product.upc)
+                                if (product.upc == null) "" else product.upc!!)
 
                             amazonTopThreeProducts.add(productItem)
                         }
@@ -713,12 +713,12 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                                 for (i in 0..2) {
                                     val product = wrapApiResponse.data.data.products[i]
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             } else if (isNotEmpty()) {
                                 for (product in wrapApiResponse.data.data.products) {
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             }
                         } else {

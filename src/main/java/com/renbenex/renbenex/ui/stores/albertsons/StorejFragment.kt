@@ -159,7 +159,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         } else {
                             checkIfDataHandled(
                                 productsList,
-                                dataState.data.data.productList as ArrayList<Product>?
+                                dataState.data.data.productList as ArrayList<Product>
                             )
                         }
                     } else {

@@ -117,7 +117,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     // cleared below. A response that is delivered again to this observer is
                     // therefore not re-cached or reshuffled.
                     if(CacheStoreSearchedData.storeHCacheStatus){
-                        CacheStoreSearchedData.updateWrapApiData(storeNameTest,wrapApiResponse.data.productList)
+                        CacheStoreSearchedData.updateWrapApiData(storeNameTest,wrapApiResponse.data.productList as ArrayList<Product>)
                         productsList = ArrayList()
                         if(productsList.isEmpty()){
                             for(product in wrapApiResponse.data.productList){
@@ -150,7 +150,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeHQueryResults.observe(requireActivity()) { productList: List<Product?>? ->
+        searchViewModel.storeHQueryResults.observe(requireActivity()) { productList: List<Product>? ->
             wrapApiRvAdapter = if (activity == null) {
                 return@observe
             } else {

@@ -145,6 +145,7 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         tvErrorMessage.visibility = View.VISIBLE
                     }
                 }
+                null -> {}
             }
         })
 
