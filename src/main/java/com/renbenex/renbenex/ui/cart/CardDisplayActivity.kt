@@ -65,8 +65,8 @@ import java.net.URL
 import java.text.DecimalFormat
 import org.openqa.selenium.remote.DesiredCapabilities
 
-@AndroidEntryPoint
-class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClickListener,
     LocationRvAdapter.ChangeStoreOnClickListener {
 
     private val cartFeatureViewModel: CartFeatureViewModel by viewModels()
@@ -135,7 +135,7 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
             createChangeStorePopup()
         }
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
         // enable ads
         MobileAds.initialize(this) {}
@@ -275,7 +275,7 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
         // fetch the cart items in the db for the selected store
         cartFeatureViewModel.getCartItemsByStoreName(storeName)
 
-        val intentUri = intent.data.toString()
+        val intentUri = intent.data?.toString().orEmpty()
         val krogerAuthorizationToken = if(intentUri.contains("code")) intentUri.substring(
             intentUri.indexOf("=") + 1,
             intentUri.length
@@ -299,7 +299,6 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
             if(krogerTransferCartStatus == "Success") {
                 createPopupCheckOut()
                 makeSuccessSnackBar(
-                    this,
                     "Your cart has been successfully transferred to Kroger ",
                     coordinatorLayout
                 )
@@ -333,10 +332,10 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
 
             if(locationId > 0) {
                 storeLocation.id = locationId.toInt()
-                makeSuccessSnackBar(this, "Store selection updated", coordinatorLayout)
+                makeSuccessSnackBar("Store selection updated", coordinatorLayout)
             }
             else {
-                makeFailedSnackBar(this, "Something went wrong", coordinatorLayout)
+                makeFailedSnackBar("Something went wrong", coordinatorLayout)
             }
 
         }
@@ -346,10 +345,10 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
             val updatedRecords = it
 
             if(updatedRecords > 0) {
-                makeSuccessSnackBar(this, "Store selection updated", coordinatorLayout)
+                makeSuccessSnackBar("Store selection updated", coordinatorLayout)
             }
             else {
-                makeFailedSnackBar(this, "Something went wrong", coordinatorLayout)
+                makeFailedSnackBar("Something went wrong", coordinatorLayout)
             }
 
         }
@@ -379,10 +378,10 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
                 val deletedRecords = it
 
                 if(deletedRecords > 0) {
-                    makeSuccessSnackBar(this, "Item removed", coordinatorLayout)
+                    makeSuccessSnackBar("Item removed", coordinatorLayout)
                 }
                 else {
-                    makeFailedSnackBar(this, "Item is not available in cart", coordinatorLayout)
+                    makeFailedSnackBar("Item is not available in cart", coordinatorLayout)
                 }
 
             }
@@ -722,6 +721,7 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
             true -> {
                 cartItemSubtractBtn.visibility = View.VISIBLE
             }
+            false -> {}
         }
 
         tvCartItemCount.text = newItemCount.toString()
@@ -764,6 +764,7 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
 
                 cartItemSubtractBtn.visibility = View.INVISIBLE
             }
+            false -> {}
         }
 
         SearchViewUtil.reduceCount()
@@ -816,7 +817,7 @@ class CardDisplayActivity : AppCompatActivity(), CartRVAdapter.ItemOnClickListen
 
     override fun itemChosenOnclickListener(storeList: Storelist) {
         //update the DB with the selected (Store)Location if storeLocation != null otherwise insert selected (Store)Location into db
-        ChoosenStoreUtil.selectedStore = storeList
+        ChoosenStoreUtil.storeList = storeList
         if(this::storeLocation.isInitialized) {
             storeLocation.storeId = storeSelection.id
             storeLocation.storeAddress = storeList.storeaddress

@@ -51,7 +51,7 @@ class MexicanActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mexican)
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
         // init google ad
         MobileAds.initialize(this) { }
@@ -267,20 +267,20 @@ class MexicanActivity : AppCompatActivity(),
             offset += 20
             Toast.makeText(this, "fetching more data...", Toast.LENGTH_SHORT).show()
             spoonacularViewModel.getFoodFromSpoonAcularApi(
-                cuisineType = cuisineType, offset = offset
+                cuisine = cuisineType, newOffset = offset
             )
 
         }
     }
 
     override fun foodAdapterOnItemClicked(searchRvObject: SearchRvObject) {
-        setFoodAdapterOnItemClicked(this, searchRvObject)
+        setFoodAdapterOnItemClicked(searchRvObject)
     }
 
     override fun foodAdapterFavoriteFeatureClicked(
         searchRvObject: SearchRvObject,
         ivFavorite: ImageView
     ) {
-        setFoodAdapterFavoriteFeatureClicked(this, searchRvObject, ivFavorite)
+        setFoodAdapterFavoriteFeatureClicked(searchRvObject, ivFavorite)
     }
 }

@@ -29,8 +29,8 @@ import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class StorerFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     lateinit var tvErrorMessage: TextView
     lateinit var progressBar: ProgressBar
@@ -109,7 +109,7 @@ class StorerFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
                         } else {
                             val isSameData = checkIfDataHandled(
-                                this, productsList,
+                                productsList,
                                 (it.data as WrapApiResponse).data.productList
                             )
                             if (!isSameData) {
@@ -199,7 +199,7 @@ class StorerFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         val selectedItem = productsList[position]
         val cartItem = selectedItem.toCartItem(getString(R.string.text_storer))
 
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

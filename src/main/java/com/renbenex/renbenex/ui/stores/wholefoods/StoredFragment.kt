@@ -31,8 +31,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
-class StoredFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     private lateinit var mRecyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
@@ -110,14 +110,14 @@ class StoredFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                             val leastCost =
                                 StoreCost(
                                     getString(R.string.text_stored),
-                                    getLowestPrice(this, productsList).toString()
+                                    getLowestPrice(productsList).toString()
                                 )
                             selectionStoreViewModel.updateStoreLeastCost(
                                 getString(R.string.text_stored),
                                 leastCost.leastCost
                             )
                         } else {
-                            if (!checkIfDataHandled(this, productsList, it.data.data.productList)) {
+                            if (!checkIfDataHandled(productsList, it.data.data.productList)) {
 
                                 productsList = ArrayList()
                                 productsList.addAll(it.data.data.productList)
@@ -126,7 +126,7 @@ class StoredFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
                                 val leastCost = StoreCost(
                                     getString(R.string.text_stored),
-                                    getLowestPrice(this, productsList).toString()
+                                    getLowestPrice(productsList).toString()
                                 )
                                 selectionStoreViewModel.updateStoreLeastCost(
                                     getString(R.string.text_stored),
@@ -212,7 +212,7 @@ class StoredFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     override fun onItemClick(position: Int) {
         val clickedProduct: Product = productsList[position]
         val cartItem: CartItem = clickedProduct.toCartItem(getString(R.string.text_stored))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {
