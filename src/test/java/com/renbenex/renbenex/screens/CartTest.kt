@@ -1,0 +1,112 @@
+package com.renbenex.renbenex.screens
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.renbenex.renbenex.R
+import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.data.local.room.entities.CartItem
+import com.renbenex.renbenex.screens.Screens.freshAccount
+import com.renbenex.renbenex.screens.Screens.next
+import com.renbenex.renbenex.screens.Screens.open
+import com.renbenex.renbenex.screens.Screens.texts
+import com.renbenex.renbenex.ui.cart.CardDisplayActivity
+import com.renbenex.renbenex.ui.stores.MainActivity
+import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    private lateinit var cart: CartFeatureViewModel
+
+    /** A signed-in user whose cart holds [items], put there through the app's own view model. */
+    private fun cartOf(vararg items: CartItem) {
+        freshAccount()
+        cart = TestApp.viewModel()
+        items.forEachIndexed { i, item ->
+            cart.insert(item)
+            TestApp.await(cart.cartItemId) { it > 0 && item.id > 0 }
+        }
+    }
+
+    private fun storeItems(store: String): List<CartItem> {
+        cart.getCartItemsByStoreName(store)
+        return TestApp.await(cart.cartItems) { list -> list.all { it.storeName == store } }
+    }
+
+    @Test
+    fun theListsTabShowsEachStoresCartWithItsSubtotal() {
+        cartOf(
+            CartItem("Walmart", "", "Milk", "Milk", "3.00", 1, "0001", ""),
+            CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", ""),
+            CartItem("Walmart", "", "Bread", "Bread", "1.25", 1, "0003", "")
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("activeFragment", "Lists")
+        val main = open(MainActivity::class.java, intent)
+        val lists = main.supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
+        val cards = lists.findViewById<RecyclerView>(R.id.rv_cart)
+        val shown = TestApp.await { texts(cards).takeIf { it.size == 4 } }
+        assertEquals(
+            listOf("Walmart", "2 Items \n Subtotal \n $4.25", "Kroger", "1 Items \n Subtotal \n $2.50"),
+            shown
+        )
+        assertEquals("$6.75", lists.findViewById<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
+        assertEquals("3", lists.findViewById<TextView>(R.id.tv_combined_cart_items).text.toString())
+
+        cards.getChildAt(1).performClick()
+        assertEquals("Kroger", next(main, CardDisplayActivity::class.java).getStringExtra("storeName"))
+    }
+
+    @Test
+    fun aStoresCartChangesQuantitiesAndRemovesSwipedItems() {
+        cartOf(
+            CartItem("Walmart", "", "Milk", "Milk", "3.00", 1, "0001", ""),
+            CartItem("Walmart", "", "Bread", "Bread", "1.25", 2, "0003", ""),
+            CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", "")
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CardDisplayActivity::class.java)
+            .putExtra("storeName", "Walmart")
+        val screen = open(CardDisplayActivity::class.java, intent)
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_cart)
+        val count = screen.findViewById<TextView>(R.id.tv_cart_items)
+        val total = screen.findViewById<TextView>(R.id.tv_cart_items_total_cost)
+        TestApp.await { texts(rows).takeIf { rows.childCount == 2 } }
+        assertEquals("3", count.text.toString())
+        assertEquals("$5.50", total.text.toString())
+
+        val milk = rows.getChildAt(0)
+        assertEquals(View.INVISIBLE, milk.findViewById<View>(R.id.btn_subtract).visibility)
+        milk.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals("2", milk.findViewById<TextView>(R.id.tv_count).text.toString())
+        assertEquals(View.VISIBLE, milk.findViewById<View>(R.id.btn_subtract).visibility)
+        assertEquals("4", count.text.toString())
+        assertEquals("$8.50", total.text.toString())
+        assertEquals(listOf(2, 2), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[0] == 2 } })
+
+        rows.getChildAt(1).findViewById<View>(R.id.btn_subtract).performClick()
+        assertEquals("3", count.text.toString())
+        assertEquals("$7.25", total.text.toString())
+        assertEquals(listOf(2, 1), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[1] == 1 } })
+
+        // A swipe removes the row's item
+        val swipe = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }
+            .filterIsInstance<ItemTouchHelper>().single()
+            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertEquals(listOf("Bread"), TestApp.await { storeItems("Walmart").map { it.description }.takeIf { it.size == 1 } })
+        assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.contains("Bread"))
+
+        // Removing the last item closes the cart
+        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("Eggs"), TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.takeIf { it.size == 1 } }.map { it.description })
+    }
+}

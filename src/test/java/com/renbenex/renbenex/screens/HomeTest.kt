@@ -1,0 +1,197 @@
+package com.renbenex.renbenex.screens
+
+import android.Manifest
+import android.app.Application
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.renbenex.renbenex.R
+import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.screens.Screens.PASSWORD
+import com.renbenex.renbenex.screens.Screens.freshAccount
+import com.renbenex.renbenex.screens.Screens.next
+import com.renbenex.renbenex.screens.Screens.open
+import com.renbenex.renbenex.screens.Screens.texts
+import com.renbenex.renbenex.ui.loginandsignup.LoginActivity
+import com.renbenex.renbenex.ui.stores.DetailActivity
+import com.renbenex.renbenex.ui.stores.HomeFragment
+import com.renbenex.renbenex.ui.stores.MainActivity
+import com.renbenex.renbenex.ui.stores.walmart.StorebFragment
+import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
+import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var main: MainActivity
+    private lateinit var home: HomeFragment
+
+    private fun openHome() {
+        freshAccount()
+        main = open(MainActivity::class.java)
+        home = main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
+    }
+
+    private fun tabs(): TabLayout = home.requireView().findViewById(R.id.tab_layout)
+
+    private fun tabNames(count: Int): List<String> = TestApp.await {
+        tabs().takeIf { it.tabCount == count }?.let { t -> (0 until count).map { t.getTabAt(it)!!.text.toString() } }
+    }
+
+    /** Each store tab's list, once every tab has shown a product whose name has [product]. */
+    private fun storeListsShowing(product: String): Map<String, List<String>> {
+        val pager = home.requireView().findViewById<ViewPager>(R.id.pager)
+        val names = tabNames(pager.adapter!!.count)
+        return names.indices.associate { page ->
+            pager.currentItem = page
+            names[page] to TestApp.await {
+                val shown = home.childFragmentManager.fragments.filter { it.isResumed }
+                    .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+                    .flatMap { texts(it) }
+                shown.takeIf { list -> list.any { it.contains(product) } }
+            }
+        }
+    }
+
+    @Test
+    fun signOutFromTheMenuLeadsToLogin() {
+        openHome()
+        shadowOf(main).clickMenuItem(R.id.item_sign_out)
+        next(main, LoginActivity::class.java)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aSearchShowsTheServersProductsInEachSelectedStoreTab() {
+        openHome()
+        assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), tabNames(3))
+        val searchView = TestApp.await { runCatching { home.searchView }.getOrNull() }
+        searchView.setQuery("milk", true)
+
+        val lists = storeListsShowing("Whole Milk 1 gal")
+        assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), lists.keys.toList())
+    }
+
+    @Test
+    fun aSpokenQueryIsSearched() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openHome()
+        TestApp.await { runCatching { home.searchView }.getOrNull() }
+        val mic = main.findViewById<View>(R.id.imageView)
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertNotNull(recognizer.lastRecognizerIntent)
+
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("eggs", "legs"))
+        })
+        val searched = ViewModelProvider(main)[SearchViewModel::class.java].searchString
+        assertEquals("eggs", TestApp.await(searched))
+        storeListsShowing("Large Brown Eggs 12 ct")
+    }
+
+    @Test
+    fun choosingTabsKeepsAtMostThreeAndRebuildsTheTabs() {
+        openHome()
+        tabNames(3)
+        shadowOf(main).clickMenuItem(R.id.item_choose_favorite_tabs)
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_selection)
+        fun box(store: String): CheckBox = TestApp.await {
+            texts(list)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_selection_item) }
+                .firstOrNull { it.text.toString() == store }
+        }
+
+        box("Target").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Only three items can be selected at a time", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, box("Target").isChecked)
+        assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), tabNames(3))
+
+        box("Walmart").performClick()
+        assertEquals(listOf("Kroger", "Bjs Wholesale"), tabNames(2))
+        box("Target").performClick()
+        assertEquals(listOf("Kroger", "Bjs Wholesale", "Target"), tabNames(3))
+        dialog.findViewById<View>(R.id.btn_selection_popup_done).performClick()
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aStoreItemOpensItsDetailAndTheDetailAddsItToTheCart() {
+        openHome()
+        TestApp.await { runCatching { home.searchView }.getOrNull() }.setQuery("bread", true)
+        home.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
+        val row = TestApp.await {
+            val list = home.childFragmentManager.fragments.filterIsInstance<StorebFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return@await null
+            texts(list)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains("Whole Wheat Bread") } }
+        }
+        row.performClick()
+
+        val detail = open(DetailActivity::class.java, next(main, DetailActivity::class.java))
+        assertEquals("Walmart", detail.findViewById<TextView>(R.id.tv_store_name).text.toString())
+        assertTrue(texts(detail.window.decorView).any { it.contains("Whole Wheat Bread") })
+        detail.findViewById<View>(R.id.btn_add_to_cart).performClick()
+
+        val cart = TestApp.viewModel<CartFeatureViewModel>()
+        cart.getAllCartItems()
+        val saved = TestApp.await(cart.cartItems) { it.isNotEmpty() }.single()
+        assertEquals("Walmart", saved.storeName)
+        assertTrue(saved.description.contains("Whole Wheat Bread"))
+    }
+
+    @Test
+    fun theProfileUpdatesTheEmailPasswordAndAddress() {
+        openHome()
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.currentUser!!.uid
+        fun profile(): android.app.Dialog {
+            shadowOf(main).clickMenuItem(R.id.item_update_profile)
+            return ShadowDialog.getLatestDialog()
+        }
+
+        val first = profile()
+        val newEmail = "moved.${System.nanoTime()}@example.com"
+        first.findViewById<EditText>(R.id.et_email).setText(newEmail)
+        first.findViewById<EditText>(R.id.et_password).setText("secret2")
+        first.findViewById<EditText>(R.id.et_confirm_password).setText("secret2")
+        first.findViewById<View>(R.id.btn_update_acc).performClick()
+        first.findViewById<EditText>(R.id.et_update_address).setText("1 Main St")
+        first.findViewById<View>(R.id.btn_update_address).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(newEmail, auth.currentUser!!.email)
+
+        // The address comes back from the database the next time the profile opens
+        first.dismiss()
+        assertEquals("1 Main St", profile().findViewById<EditText>(R.id.et_update_address).text.toString())
+
+        auth.signOut()
+        assertTrue(auth.signInWithEmailAndPassword(newEmail, "secret2").isSuccessful)
+        assertEquals(uid, auth.currentUser!!.uid)
+        assertTrue(!auth.signInWithEmailAndPassword(newEmail, PASSWORD).isSuccessful)
+    }
+}

@@ -1,0 +1,56 @@
+package com.renbenex.renbenex.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
+import com.renbenex.renbenex.TestApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the screen tests share: a fresh account, following started screens, reading what a view shows. */
+object Screens {
+    private var accounts = 0
+
+    /** Signs out whoever is signed in, then makes a fresh account and signs it in; returns its e-mail. */
+    fun freshAccount(signIn: Boolean = true): String {
+        TestApp.server
+        val auth = FirebaseAuth.getInstance()
+        auth.signOut()
+        val email = "user${++accounts}.${System.nanoTime()}@example.com"
+        auth.createUserWithEmailAndPassword(email, PASSWORD)
+        if (!signIn) auth.signOut()
+        return email
+    }
+
+    const val PASSWORD = "secret1"
+
+    /** The next screen [from] started, checked to be [type]. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): Intent {
+        val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "no screen was started" }
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        return intent
+    }
+
+    fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
+    fun texts(view: View): List<String> {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val found = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) found.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return found
+    }
+}
