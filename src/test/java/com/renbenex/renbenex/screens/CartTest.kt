@@ -5,12 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.screens.Screens.freshAccount
 import com.renbenex.renbenex.screens.Screens.next
+import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.open
 import com.renbenex.renbenex.screens.Screens.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
@@ -48,18 +49,18 @@ class CartTest {
             CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", ""),
             CartItem("Walmart", "", "Bread", "Bread", "1.25", 1, "0003", "")
         )
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("activeFragment", "Lists")
         val main = open(MainActivity::class.java, intent)
         val lists = main.supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
-        val cards = lists.findViewById<RecyclerView>(R.id.rv_cart)
+        val cards = lists.find<RecyclerView>(R.id.rv_cart)
         val shown = TestApp.await { texts(cards).takeIf { it.size == 4 } }
         assertEquals(
             listOf("Walmart", "2 Items \n Subtotal \n $4.25", "Kroger", "1 Items \n Subtotal \n $2.50"),
             shown
         )
-        assertEquals("$6.75", lists.findViewById<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
-        assertEquals("3", lists.findViewById<TextView>(R.id.tv_combined_cart_items).text.toString())
+        assertEquals("$6.75", lists.find<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
+        assertEquals("3", lists.find<TextView>(R.id.tv_combined_cart_items).text.toString())
 
         cards.getChildAt(1).performClick()
         assertEquals("Kroger", next(main, CardDisplayActivity::class.java).getStringExtra("storeName"))
@@ -72,26 +73,26 @@ class CartTest {
             CartItem("Walmart", "", "Bread", "Bread", "1.25", 2, "0003", ""),
             CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", "")
         )
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CardDisplayActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardDisplayActivity::class.java)
             .putExtra("storeName", "Walmart")
         val screen = open(CardDisplayActivity::class.java, intent)
-        val rows = screen.findViewById<RecyclerView>(R.id.rv_cart)
-        val count = screen.findViewById<TextView>(R.id.tv_cart_items)
-        val total = screen.findViewById<TextView>(R.id.tv_cart_items_total_cost)
+        val rows = screen.find<RecyclerView>(R.id.rv_cart)
+        val count = screen.find<TextView>(R.id.tv_cart_items)
+        val total = screen.find<TextView>(R.id.tv_cart_items_total_cost)
         TestApp.await { texts(rows).takeIf { rows.childCount == 2 } }
         assertEquals("3", count.text.toString())
         assertEquals("$5.50", total.text.toString())
 
         val milk = rows.getChildAt(0)
-        assertEquals(View.INVISIBLE, milk.findViewById<View>(R.id.btn_subtract).visibility)
-        milk.findViewById<View>(R.id.btn_add).performClick()
-        assertEquals("2", milk.findViewById<TextView>(R.id.tv_count).text.toString())
-        assertEquals(View.VISIBLE, milk.findViewById<View>(R.id.btn_subtract).visibility)
+        assertEquals(View.INVISIBLE, milk.find<View>(R.id.btn_subtract).visibility)
+        milk.find<View>(R.id.btn_add).performClick()
+        assertEquals("2", milk.find<TextView>(R.id.tv_count).text.toString())
+        assertEquals(View.VISIBLE, milk.find<View>(R.id.btn_subtract).visibility)
         assertEquals("4", count.text.toString())
         assertEquals("$8.50", total.text.toString())
         assertEquals(listOf(2, 2), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[0] == 2 } })
 
-        rows.getChildAt(1).findViewById<View>(R.id.btn_subtract).performClick()
+        rows.getChildAt(1).find<View>(R.id.btn_subtract).performClick()
         assertEquals("3", count.text.toString())
         assertEquals("$7.25", total.text.toString())
         assertEquals(listOf(2, 1), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[1] == 1 } })

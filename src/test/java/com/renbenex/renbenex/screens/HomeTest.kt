@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
@@ -20,6 +20,7 @@ import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.screens.Screens.PASSWORD
 import com.renbenex.renbenex.screens.Screens.freshAccount
 import com.renbenex.renbenex.screens.Screens.next
+import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.open
 import com.renbenex.renbenex.screens.Screens.texts
 import com.renbenex.renbenex.ui.loginandsignup.LoginActivity
@@ -53,7 +54,7 @@ class HomeTest {
         home = main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
     }
 
-    private fun tabs(): TabLayout = home.requireView().findViewById(R.id.tab_layout)
+    private fun tabs(): TabLayout = home.requireView().find(R.id.tab_layout)
 
     private fun tabNames(count: Int): List<String> = TestApp.await {
         tabs().takeIf { it.tabCount == count }?.let { t -> (0 until count).map { t.getTabAt(it)!!.text.toString() } }
@@ -61,13 +62,13 @@ class HomeTest {
 
     /** Each store tab's list, once every tab has shown a product whose name has [product]. */
     private fun storeListsShowing(product: String): Map<String, List<String>> {
-        val pager = home.requireView().findViewById<ViewPager>(R.id.pager)
+        val pager = home.requireView().find<ViewPager>(R.id.pager)
         val names = tabNames(pager.adapter!!.count)
         return names.indices.associate { page ->
             pager.currentItem = page
             names[page] to TestApp.await {
                 val shown = home.childFragmentManager.fragments.filter { it.isResumed }
-                    .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+                    .mapNotNull { it.view?.find<RecyclerView>(R.id.recycler_view) }
                     .flatMap { texts(it) }
                 shown.takeIf { list -> list.any { it.contains(product) } }
             }
@@ -96,10 +97,10 @@ class HomeTest {
 
     @Test
     fun aSpokenQueryIsSearched() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         openHome()
         TestApp.await { runCatching { home.searchView }.getOrNull() }
-        val mic = main.findViewById<View>(R.id.imageView)
+        val mic = main.find<View>(R.id.imageView)
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertNotNull(recognizer.lastRecognizerIntent)
@@ -118,10 +119,10 @@ class HomeTest {
         tabNames(3)
         shadowOf(main).clickMenuItem(R.id.item_choose_favorite_tabs)
         val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.rv_selection)
+        val list = dialog.find<RecyclerView>(R.id.rv_selection)
         fun box(store: String): CheckBox = TestApp.await {
             texts(list)
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_selection_item) }
+            (0 until list.childCount).map { list.getChildAt(it).find<CheckBox>(R.id.checkbox_selection_item) }
                 .firstOrNull { it.text.toString() == store }
         }
 
@@ -135,7 +136,7 @@ class HomeTest {
         assertEquals(listOf("Kroger", "Bjs Wholesale"), tabNames(2))
         box("Target").performClick()
         assertEquals(listOf("Kroger", "Bjs Wholesale", "Target"), tabNames(3))
-        dialog.findViewById<View>(R.id.btn_selection_popup_done).performClick()
+        dialog.find<View>(R.id.btn_selection_popup_done).performClick()
         assertTrue(!dialog.isShowing)
     }
 
@@ -143,19 +144,19 @@ class HomeTest {
     fun aStoreItemOpensItsDetailAndTheDetailAddsItToTheCart() {
         openHome()
         TestApp.await { runCatching { home.searchView }.getOrNull() }.setQuery("bread", true)
-        home.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
+        home.requireView().find<ViewPager>(R.id.pager).currentItem = 1
         val row = TestApp.await {
             val list = home.childFragmentManager.fragments.filterIsInstance<StorebFragment>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return@await null
+                ?.view?.find<RecyclerView>(R.id.recycler_view) ?: return@await null
             texts(list)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains("Whole Wheat Bread") } }
         }
         row.performClick()
 
         val detail = open(DetailActivity::class.java, next(main, DetailActivity::class.java))
-        assertEquals("Walmart", detail.findViewById<TextView>(R.id.tv_store_name).text.toString())
+        assertEquals("Walmart", detail.find<TextView>(R.id.tv_store_name).text.toString())
         assertTrue(texts(detail.window.decorView).any { it.contains("Whole Wheat Bread") })
-        detail.findViewById<View>(R.id.btn_add_to_cart).performClick()
+        detail.find<View>(R.id.btn_add_to_cart).performClick()
 
         val cart = TestApp.viewModel<CartFeatureViewModel>()
         cart.getAllCartItems()
@@ -176,18 +177,18 @@ class HomeTest {
 
         val first = profile()
         val newEmail = "moved.${System.nanoTime()}@example.com"
-        first.findViewById<EditText>(R.id.et_email).setText(newEmail)
-        first.findViewById<EditText>(R.id.et_password).setText("secret2")
-        first.findViewById<EditText>(R.id.et_confirm_password).setText("secret2")
-        first.findViewById<View>(R.id.btn_update_acc).performClick()
-        first.findViewById<EditText>(R.id.et_update_address).setText("1 Main St")
-        first.findViewById<View>(R.id.btn_update_address).performClick()
+        first.find<EditText>(R.id.et_email).setText(newEmail)
+        first.find<EditText>(R.id.et_password).setText("secret2")
+        first.find<EditText>(R.id.et_confirm_password).setText("secret2")
+        first.find<View>(R.id.btn_update_acc).performClick()
+        first.find<EditText>(R.id.et_update_address).setText("1 Main St")
+        first.find<View>(R.id.btn_update_address).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(newEmail, auth.currentUser!!.email)
 
         // The address comes back from the database the next time the profile opens
         first.dismiss()
-        assertEquals("1 Main St", profile().findViewById<EditText>(R.id.et_update_address).text.toString())
+        assertEquals("1 Main St", profile().find<EditText>(R.id.et_update_address).text.toString())
 
         auth.signOut()
         assertTrue(auth.signInWithEmailAndPassword(newEmail, "secret2").isSuccessful)

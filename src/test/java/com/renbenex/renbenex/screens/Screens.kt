@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.screens
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the screen tests share: a fresh account, following started screens, reading what a view shows. */
@@ -34,8 +36,16 @@ object Screens {
         return intent
     }
 
-    fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).setup().get()
+    fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> Dialog.find(id: Int): T = findViewById<T>(id)!!
+
+    /** Starts a screen, first starting Picasso's provider from the manifest as the system would at the app's start. */
+    fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A {
+        RuntimeEnvironment.getApplication().contentResolver
+            .acquireContentProviderClient("com.renbenex.renbenex.com.squareup.picasso")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
 
     /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
     fun texts(view: View): List<String> {

@@ -9,6 +9,7 @@ import com.renbenex.renbenex.R
 import com.renbenex.renbenex.screens.Screens.PASSWORD
 import com.renbenex.renbenex.screens.Screens.freshAccount
 import com.renbenex.renbenex.screens.Screens.next
+import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.open
 import com.renbenex.renbenex.ui.loginandsignup.LoginActivity
 import com.renbenex.renbenex.ui.loginandsignup.RegisterActivity
@@ -30,9 +31,9 @@ class SignInTest {
 
     private fun signIn(email: String, password: String): LoginActivity {
         val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.et_email).setText(email)
-        login.findViewById<EditText>(R.id.et_password).setText(password)
-        login.findViewById<View>(R.id.btn_login).performClick()
+        login.find<EditText>(R.id.et_email).setText(email)
+        login.find<EditText>(R.id.et_password).setText(password)
+        login.find<View>(R.id.btn_login).performClick()
         ShadowLooper.idleMainLooper()
         return login
     }
@@ -45,7 +46,7 @@ class SignInTest {
         val tips = open(OnBoardingActivity::class.java, next(first, OnBoardingActivity::class.java))
         assertEquals(auth.currentUser!!.uid, UserUID.uuid)
         // The tips' skip button saves that they were seen
-        tips.findViewById<View>(R.id.ll_previous_tip).performClick()
+        tips.find<View>(R.id.ll_previous_tip).performClick()
         next(tips, MainActivity::class.java)
 
         auth.signOut()
@@ -59,14 +60,14 @@ class SignInTest {
         val email = freshAccount(signIn = false)
 
         val wrong = signIn(email, "not-the-password")
-        val error = wrong.findViewById<TextView>(R.id.tv_error)
+        val error = wrong.find<TextView>(R.id.tv_error)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals("The password is invalid or the user does not have a password.", error.text.toString())
         assertNull(shadowOf(wrong).nextStartedActivity)
         assertNull(auth.currentUser)
 
         val empty = signIn(email, "")
-        assertEquals("Empty fields are not accepted", empty.findViewById<TextView>(R.id.tv_error).text.toString())
+        assertEquals("Empty fields are not accepted", empty.find<TextView>(R.id.tv_error).text.toString())
         assertNull(shadowOf(empty).nextStartedActivity)
     }
 
@@ -74,19 +75,19 @@ class SignInTest {
     fun registerMakesAnAccountAndReturnsToLoginSignedOut() {
         auth.signOut()
         val login = open(LoginActivity::class.java)
-        login.findViewById<View>(R.id.tv_register).performClick()
+        login.find<View>(R.id.tv_register).performClick()
         val register = open(RegisterActivity::class.java, next(login, RegisterActivity::class.java))
         val email = "new.${System.nanoTime()}@example.com"
-        register.findViewById<TextView>(R.id.username).text = email
-        register.findViewById<TextView>(R.id.password).text = PASSWORD
-        register.findViewById<TextView>(R.id.tv_confirm_password).text = "other1"
-        register.findViewById<View>(R.id.login).performClick()
+        register.find<TextView>(R.id.username).text = email
+        register.find<TextView>(R.id.password).text = PASSWORD
+        register.find<TextView>(R.id.tv_confirm_password).text = "other1"
+        register.find<View>(R.id.login).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("Password and confirm password inputs does not match", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(register).nextStartedActivity)
 
-        register.findViewById<TextView>(R.id.tv_confirm_password).text = PASSWORD
-        register.findViewById<View>(R.id.login).performClick()
+        register.find<TextView>(R.id.tv_confirm_password).text = PASSWORD
+        register.find<View>(R.id.login).performClick()
         ShadowLooper.idleMainLooper()
         next(register, LoginActivity::class.java)
         assertNull(auth.currentUser)
@@ -98,12 +99,12 @@ class SignInTest {
     fun theTipsGoForwardAndBackAndTheLastOneLeadsToTheMainScreen() {
         freshAccount()
         val tips = open(OnBoardingActivity::class.java)
-        val pager = tips.findViewById<ViewPager2>(R.id.view_pager_onboardng)
-        val nextTip = tips.findViewById<View>(R.id.ll_next_tip)
+        val pager = tips.find<ViewPager2>(R.id.view_pager_onboardng)
+        val nextTip = tips.find<View>(R.id.ll_next_tip)
         assertEquals(5, pager.adapter!!.itemCount)
         repeat(4) { nextTip.performClick(); ShadowLooper.idleMainLooper() }
         assertEquals(4, pager.currentItem)
-        assertEquals("GOT IT", tips.findViewById<TextView>(R.id.tv_next_tip).text.toString())
+        assertEquals("GOT IT", tips.find<TextView>(R.id.tv_next_tip).text.toString())
         pager.setCurrentItem(3, false)
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(tips).nextStartedActivity)
