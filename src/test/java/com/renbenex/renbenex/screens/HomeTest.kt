@@ -93,6 +93,8 @@ class HomeTest {
 
         val lists = storeListsShowing("Whole Milk 1 gal")
         assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), lists.keys.toList())
+        // Only what the query names: no product of an earlier or empty search
+        assertTrue(lists.values.none { list -> list.any { it.contains("Bananas") } })
     }
 
     @Test

@@ -204,9 +204,9 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 setUpViewPagerAndBottomNav(list_popup)
 
             } else if (selectedStoreList.size != list.size) {
-                selectedStoreList.addAll(list)
-                val list_popup: ArrayList<CheckableListItem> = arrayListOf()
                 selectedStoreList = ArrayList()
+                val list_popup: ArrayList<CheckableListItem> = arrayListOf()
+                selectedStoreList.addAll(list)
                 addFragmentInstanceToStores(list, list_popup)
                 setUpViewPagerAndBottomNav(list_popup)
             } else {

@@ -69,7 +69,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
         restoreApiAccessToken()
 
         //if data for store a recently searched is cached.
-        if (CacheStoreSearchedData.cachedProducts.containsKey(storeName)) {
+        if (!CacheStoreSearchedData.cachedProducts[storeName].isNullOrEmpty()) {
             krogerDataArrayList = ArrayList<Data>()
             CacheStoreSearchedData.cachedProducts[storeName]!!.forEach {
                 krogerDataArrayList.add(it)
@@ -92,7 +92,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
             retry(getString(R.string.refresh))
         }
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        storeAViewModel.krogerApiAccessToken.observe(requireActivity()) { result ->
+        storeAViewModel.krogerApiAccessToken.observe(viewLifecycleOwner) { result ->
 
             when (result) {
                 is DataState.Success -> {
@@ -155,7 +155,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
             storeAViewModel.getAccessToken()
         }
         //This observes the product retrived from the kroger api
-        storeAViewModel.krogerProductsResponse.observe(requireActivity()) { productsResponse ->
+        storeAViewModel.krogerProductsResponse.observe(viewLifecycleOwner) { productsResponse ->
 
             when (productsResponse) {
                 is DataState.Success -> {
@@ -255,7 +255,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
 
 
         searchView = view.findViewById(R.id.search)
-        searchViewModel.searchString.observe(requireActivity()){
+        searchViewModel.searchString.observe(viewLifecycleOwner){
             // Strings equal to the cached store A query are ignored. TextUtils.equals also treats
             // two nulls as equal.
             if(TextUtils.equals(it,CacheStoreSearchedData.searchQueryStringStoreA)
