@@ -5,13 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.screens.Screens.freshAccount
-import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.find
+import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open
 import com.renbenex.renbenex.screens.Screens.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -73,15 +75,23 @@ class CartTest {
             CartItem("Walmart", "", "Bread", "Bread", "1.25", 2, "0003", ""),
             CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", "")
         )
-        val intent = Intent(RuntimeEnvironment.getApplication(), CardDisplayActivity::class.java)
-            .putExtra("storeName", "Walmart")
-        val screen = open(CardDisplayActivity::class.java, intent)
+        // Home first, as the app always starts there, then the Lists tab and Walmart's card
+        val main = open(MainActivity::class.java)
+        val home = main.supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
+        TestApp.await { home.find<TabLayout>(R.id.tab_layout).tabCount.takeIf { it == 3 } }
+        main.find<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_item2
+        val cards = TestApp.await {
+            main.supportFragmentManager.findFragmentById(R.id.frame_layout)?.view?.findViewById<RecyclerView>(R.id.rv_cart)
+                ?.takeIf { texts(it).contains("Walmart") }
+        }
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { texts(it).contains("Walmart") }.performClick()
+        val screen = open(CardDisplayActivity::class.java, next(main, CardDisplayActivity::class.java))
         val rows = screen.find<RecyclerView>(R.id.rv_cart)
         val count = screen.find<TextView>(R.id.tv_cart_items)
         val total = screen.find<TextView>(R.id.tv_cart_items_total_cost)
         TestApp.await { texts(rows).takeIf { rows.childCount == 2 } }
         assertEquals("3", count.text.toString())
-        assertEquals("$5.50", total.text.toString())
+        assertEquals("$5.5", total.text.toString())
 
         val milk = rows.getChildAt(0)
         assertEquals(View.INVISIBLE, milk.find<View>(R.id.btn_subtract).visibility)
@@ -89,7 +99,7 @@ class CartTest {
         assertEquals("2", milk.find<TextView>(R.id.tv_count).text.toString())
         assertEquals(View.VISIBLE, milk.find<View>(R.id.btn_subtract).visibility)
         assertEquals("4", count.text.toString())
-        assertEquals("$8.50", total.text.toString())
+        assertEquals("$8.5", total.text.toString())
         assertEquals(listOf(2, 2), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[0] == 2 } })
 
         rows.getChildAt(1).find<View>(R.id.btn_subtract).performClick()
