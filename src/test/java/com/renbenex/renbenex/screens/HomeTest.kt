@@ -1,7 +1,6 @@
 package com.renbenex.renbenex.screens
 
 import android.Manifest
-import android.app.Application
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.MotionEvent
@@ -48,10 +47,11 @@ class HomeTest {
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment
 
-    private fun openHome() {
-        freshAccount()
+    private fun openHome(): String {
+        val email = freshAccount()
         main = open(MainActivity::class.java)
         home = main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
+        return email
     }
 
     private fun tabs(): TabLayout = home.requireView().find(R.id.tab_layout)
@@ -169,7 +169,7 @@ class HomeTest {
 
     @Test
     fun theProfileUpdatesTheEmailPasswordAndAddress() {
-        openHome()
+        val email = openHome()
         val auth = FirebaseAuth.getInstance()
         val uid = auth.currentUser!!.uid
         fun profile(): android.app.Dialog {
@@ -181,6 +181,10 @@ class HomeTest {
         val newEmail = "moved.${System.nanoTime()}@example.com"
         first.find<EditText>(R.id.et_email).setText(newEmail)
         first.find<EditText>(R.id.et_password).setText("secret2")
+        first.find<EditText>(R.id.et_confirm_password).setText("secret3")
+        first.find<View>(R.id.btn_update_acc).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("a mismatched confirmation changes nothing", email, auth.currentUser!!.email)
         first.find<EditText>(R.id.et_confirm_password).setText("secret2")
         first.find<View>(R.id.btn_update_acc).performClick()
         first.find<EditText>(R.id.et_update_address).setText("1 Main St")
