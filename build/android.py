@@ -8,6 +8,7 @@ aapt ROOT DEPS OUT      make R (OUT/r) and the resource APK (OUT/resources.ap_) 
 native ROOT OUT         build the stand-in of the native library apikeys for this machine.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Framework attributes newer than that framework: dropped from the libraries' styleables for aapt,
@@ -21,6 +22,7 @@ NEWER_THAN_FRAMEWORK = re.compile(r"-v(3[0-9])\b")
 
 def unpack(target):
     aars = sorted(glob.glob(os.path.join(target, "aars", "*.aar")))
+    shutil.rmtree(os.path.join(target, "aar"), ignore_errors=True)
     merged = os.path.join(target, "merged-classes")
     shutil.rmtree(merged, ignore_errors=True)
     shutil.rmtree(os.path.join(target, "aar-res"), ignore_errors=True)
@@ -110,7 +112,7 @@ def write_ids(path, ids):
 def aapt(root, deps, out):
     libs = [line.split(" ", 1) for line in open(os.path.join(deps, "aar-res", "packages.txt")).read().split("\n") if line]
     app_res = os.path.join(root, "src", "main", "res")
-    manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    manifest = merge_manifests(os.path.join(root, "src", "main", "AndroidManifest.xml"), deps, out)
     app_ids = set()
     for path in glob.glob(os.path.join(app_res, "*", "*.xml")):
         app_ids.update(re.findall(r'@\+id/([A-Za-z0-9_]+)', open(path, encoding="utf-8").read()))
@@ -148,6 +150,36 @@ def aapt(root, deps, out):
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write(f"android_resource_apk={apk}\nandroid_merged_manifest={manifest}\n"
                 f"android_custom_package=com.renbenex.renbenex\n")
+
+
+def merge_manifests(manifest, deps, out):
+    """The app's manifest with what each library declares in its own (providers, services,
+    activities, receivers, meta-data, permissions), as an Android build merges them."""
+    android = "http://schemas.android.com/apk/res/android"
+    ET.register_namespace("android", android)
+    app = ET.parse(manifest).getroot()
+    package = app.get("package")
+    application = app.find("application")
+    names = {e.get(f"{{{android}}}name"): e for e in app.iter()}
+    for lib in sorted(glob.glob(os.path.join(deps, "aar", "*", "AndroidManifest.xml"))):
+        text = open(lib, encoding="utf-8").read().replace("${applicationId}", package)
+        text = re.sub(r'\s+tools:[A-Za-z]+="[^"]*"', "", text).replace('xmlns:tools="http://schemas.android.com/tools"', "")
+        root = ET.fromstring(text)
+        for parent, children in ((app, root.findall("uses-permission")),
+                                 (application, list(root.find("application") if root.find("application") is not None else []))):
+            for child in children:
+                name = child.get(f"{{{android}}}name")
+                if name not in names:
+                    names[name] = child
+                    parent.insert(len(parent) if parent is application else 0, child)
+                else:
+                    # One provider that several libraries declare, such as androidx.startup's,
+                    # gathers the meta-data of each.
+                    known = {e.get(f"{{{android}}}name") for e in names[name]}
+                    names[name].extend(e for e in child if e.get(f"{{{android}}}name") not in known)
+    merged = os.path.join(out, "AndroidManifest.xml")
+    ET.ElementTree(app).write(merged, encoding="utf-8", xml_declaration=True)
+    return merged
 
 
 def put_back(text, styleable, attr):

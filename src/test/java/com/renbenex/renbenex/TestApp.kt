@@ -6,13 +6,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
+import com.squareup.picasso.PicassoProvider
 import com.renbenex.stubs.server.LocalApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the tests share: the local server the app is pointed at, and waiting for the app's work. */
 object TestApp {
-    val server: LocalApiServer by lazy { LocalApiServer.start().also { it.setAppSettings() } }
+    /** Started once for the whole run, with what the device would have started with the app. */
+    val server: LocalApiServer by lazy {
+        // Robolectric creates no content provider of the manifest by itself; Picasso's keeps the
+        // app's context for Picasso.get().
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        LocalApiServer.start().also { it.setAppSettings() }
+    }
 
     /** Runs the main looper until [read] gives a value, while the app's background work goes on. */
     fun <T> await(timeoutMillis: Long = 15000, read: () -> T?): T {
