@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Stands in for the missing nutrient entry of the nutritionWidget.json response.
  */
 data class Nutrient(
-    @SerializedName("name")
+    @SerializedName("title")
     val name: String,
     @SerializedName("amount")
     val amount: String
