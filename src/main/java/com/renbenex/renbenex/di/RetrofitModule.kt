@@ -38,7 +38,7 @@ object RetrofitModule {
         httpClient: OkHttpClient
     ): Retrofit.Builder {
         return Retrofit.Builder()
-            .baseUrl("https://api.spoonacular.com/")
+            .baseUrl(ServerUrls.spoonacular)
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -52,7 +52,7 @@ object RetrofitModule {
     @Singleton
     fun provideWalmartService(gson: Gson, httpClient: OkHttpClient) : WalmartService {
         return Retrofit.Builder()
-            .baseUrl("https://developer.api.walmart.com/")
+            .baseUrl(ServerUrls.walmart)
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
