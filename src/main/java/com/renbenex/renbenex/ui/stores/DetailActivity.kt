@@ -19,8 +19,8 @@ import com.renbenex.renbenex.util.setUpBottomNavInSecondaryActivities
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DetailActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DetailActivity : Hilt_DetailActivity() {
 
     private val cartFeatureViewModel: CartFeatureViewModel by viewModels()
     lateinit var detailActivityBinding: ActivityDetailBinding
@@ -38,7 +38,7 @@ class DetailActivity : AppCompatActivity() {
 
         tvStoreName = detailActivityBinding.tvStoreName
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
 
 
         // The completion callback is empty, so the ad request below goes out without waiting for
@@ -103,12 +103,12 @@ class DetailActivity : AppCompatActivity() {
         cartFeatureViewModel.cartItemId.observe(this, { response ->
             if (response > 0) {
                 val currentString = getString(R.string.item_successfully_added_to_cart)
-                makeSuccessSnackBar(this, currentString, coordinatorLayout)
+                makeSuccessSnackBar(currentString, coordinatorLayout)
                 // The id returned by the insert is stored on this item.
                 cartItem.id = response.toInt()
             } else {
                 val currentString = getString(R.string.item_is_already_in_the_cart)
-                makeFailedSnackBar(this, currentString, coordinatorLayout)
+                makeFailedSnackBar(currentString, coordinatorLayout)
             }
         }
         )

@@ -71,8 +71,8 @@ import kotlin.properties.Delegates
  * the user's selected stores for a clicked ingredient. Up to three products per store appear in a
  * popup, and any of them can be added to the cart.
  */
-@AndroidEntryPoint
-class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAdapter.OnItemClicked,
+@AndroidEntryPoint(AppCompatActivity::class)
+class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivity(), IngredientsRvAdapter.OnItemClicked,
     TopThreeItemsRvAdapter.AddItemToCartFromPopupDialog {
 
     private lateinit var spoonacularViewModel: SpoonacularViewModel
@@ -154,7 +154,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
         ingredientsAndInstructionsBinding = ActivityIngredientsAndInstructionsBinding.inflate(layoutInflater)
         setContentView(ingredientsAndInstructionsBinding.root)
 
-        setUpBottomNavInSecondaryActivities(this)
+        setUpBottomNavInSecondaryActivities()
         // This replaces the list that the field-initialised adapterPopupDialogRv was built on.
         // That adapter keeps the old list until a result handler builds a new one.
         storeSearchResults = ArrayList()
@@ -194,7 +194,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
         coordinatorLayout1 = ingredientsAndInstructionsBinding.coordinatorLayout
 
         btnAddToMealPlanner.setOnClickListener {
-            setUpPlannerDialog(this)
+            setUpPlannerDialog()
         }
 
         Picasso.get().load(foodImageUrl).fit().into(ivHeader)
@@ -291,19 +291,19 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
             }
         })
 
-        // Steps are bound by AnalyzedStepsObserver instead of inline like the other two lists.
-        spoonacularViewModel.foodAnalyzedSteps.observe(this, AnalyzedStepsObserver(rvPreparationSteps))
+        // Steps are bound by PreparationStepsObserver instead of inline like the other two lists.
+        spoonacularViewModel.foodAnalyzedSteps.observe(this, PreparationStepsObserver(rvPreparationSteps))
 
         cartFeatureViewModel.cartItemId.observe(this) {
             // A positive id is treated as a successful insert. Zero or negative is reported as the
             // item already being in the cart.
             if (it > 0) {
                 val message = getString(R.string.item_successfully_added_to_cart)
-                makeSuccessSnackBar(this, message, coordinatorLayout)
+                makeSuccessSnackBar(message, coordinatorLayout)
             }
             else {
                 val message = getString(R.string.item_is_already_in_the_cart)
-                makeFailedSnackBar(this, message, coordinatorLayout)
+                makeFailedSnackBar(message, coordinatorLayout)
             }
         }
 
@@ -341,7 +341,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
                 // A later emission that finds the event present then only resets the count to 0,
                 // so the "already exists" snackbar shows only when nothing has been added yet.
                 if (counterForCalendarEvents == 0) {
-                    makeFailedSnackBar(this, "Meal already exists in your planner", coordinatorLayout1)
+                    makeFailedSnackBar("Meal already exists in your planner", coordinatorLayout1)
                 }
                 else {
                     counterForCalendarEvents = 0
@@ -355,7 +355,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
             if (it > 0) {
                 counterForCalendarEvents++
                 val message = "Meal added to your planner successfully"
-                makeSuccessSnackBar(this, message, coordinatorLayout1)
+                makeSuccessSnackBar(message, coordinatorLayout1)
             }
 
         }
@@ -384,14 +384,14 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
     }
 
     override fun onItemClicked(ingredient: Ingredient) {
-        createSearchPopupDialog(this)
+        createSearchPopupDialog()
         // The ingredient is stored before the store lookup starts because the allSelectedStores
         // observer reads selectedIngredient. If that observer fires before any ingredient has been
         // clicked, the lateinit access throws.
         selectedIngredient = ingredient.name
 
         // After opening the dialog, find stores candidates
-        selectionStoreViewModel.getAllSelectedStores_2()
+        selectionStoreViewModel.getAllSelectedStores()
     }
 
 
@@ -554,7 +554,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
         storeNViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storen)
-            iterateThoughTheResults(name, it)
+            iterateThoughTheResults(name, it as DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>)
         })
 
         storePViewModel.wrapApiResponse.observe(this, Observer {
@@ -607,7 +607,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
                             // A null price shows as "0". A null creator becomes "" in this branch
                             // but " " in the one below.
                             val price = if (product.price != null) product.price.toString() else "0"
-                            val productItem = Product(product.imageUrl, if (product.creator == null) "" else product.creator, price, "0.0", if (product.upc == null) "" else product.upc)
+                            val productItem = Product(product.imageUrl, if (product.creator == null) "" else product.creator, price, "0.0", if (product.upc == null) "" else product.upc!!)
 
                             amazonTopThreeProducts.add(productItem)
                         }
@@ -616,7 +616,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
                         for (product in amazonItems) {
                             val price = if (product.price != null) product.price.toString() else "0"
                             val productItem = Product(product.imageUrl, if (product.creator == null) " " else product.creator, price, "0.0",
-                                if (product.upc == null) "" else product.upc)
+                                if (product.upc == null) "" else product.upc!!)
 
                             amazonTopThreeProducts.add(productItem)
                         }
@@ -713,18 +713,18 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
                                 for (i in 0..2) {
                                     val product = wrapApiResponse.data.data.products[i]
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             } else if (isNotEmpty()) {
                                 for (product in wrapApiResponse.data.data.products) {
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             }
                         } else {
                             // Inside apply, `this` is the product list, so the activity must be
                             // named explicitly. At the Toast below, `this` is the activity again.
-                            makeShortToast(this@IngredientsAndInstructionsActivity, "No results found this Item")
+                            this@IngredientsAndInstructionsActivity.makeShortToast("No results found this Item")
                         }
                     }
                 } else {
@@ -786,7 +786,7 @@ class IngredientsAndInstructionsActivity : AppCompatActivity(), IngredientsRvAda
                                 }
                             }
                         } else {
-                            makeShortToast(this@IngredientsAndInstructionsActivity, "No results found this Item")
+                            this@IngredientsAndInstructionsActivity.makeShortToast("No results found this Item")
                         }
                     }
                 } else {

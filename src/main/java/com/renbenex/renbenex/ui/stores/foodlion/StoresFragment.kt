@@ -32,8 +32,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class StoresFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     private val selectionStoreViewModel: SelectionStoreViewModel by viewModels()
     private lateinit var mRecyclerView: RecyclerView
@@ -145,7 +145,7 @@ class StoresFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                         alertTextLayout.visibility = View.VISIBLE
                         mRecyclerView.visibility = View.GONE
                          val showAlertText = " Ooops Couldn't find any result for \"$searchQuery\" in this store please try and search for something else or use a different keyword..."
-                        createErrorPopupMessage1(this, showAlertText, ::checkState, textError, btnRetry)
+                        createErrorPopupMessage1(showAlertText, ::checkState, textError, btnRetry)
                     }
 
                 }
@@ -154,7 +154,6 @@ class StoresFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                     mRecyclerView.visibility = View.GONE
                     alertTextLayout.visibility = View.VISIBLE
                     handleExceptionOnFailedNetworkRequest(
-                        this,
                         alertTextLayout,
                         response,
                         textError,
@@ -209,7 +208,7 @@ class StoresFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         // A request is sent when the query differs from the globally stored one, or when the
         // caller passes the refresh string.
         if ( searchedString != SearchString.searchStringS || isRefresh ==  getString(R.string.refresh)) {
-            SearchString.updateSearchQueryH(newValue = searchedString)
+            SearchString.updateSearchQueryH(searchQuery = searchedString)
             storeSViewModel.getProductListFromWrapApi(searchedString)
             // These record the query last sent and mark the next Success as fresh data to cache.
             CacheStoreSearchedData.searchQueryStringStoreS = searchedString

@@ -33,8 +33,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
-@AndroidEntryPoint
-class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var wrapApiRvAdapter: WrapApiRvAdapter
     private var productsList = ArrayList<Product>()
@@ -76,7 +76,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                 productsList.add(storeH)
             }
             setUpRecyclerViewAdapter()
-            val storeLeastPrice = getLowestPrice(this, productsList)
+            val storeLeastPrice = getLowestPrice(productsList)
             val storeLeastPriceObj = StoreCost(storeNameTest, storeLeastPrice.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeNameTest, storeLeastPriceObj.leastCost)
         } else {
@@ -89,7 +89,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         }
 
         // Register observable
-        storeHViewModel.getWrapApiResponse().observe(requireActivity()) { dataState ->
+        storeHViewModel.wrapApiResponse.observe(requireActivity()) { dataState ->
             if (dataState is DataState.Loading){
                 progressBar.visibility = View.VISIBLE
                 mRecyclerView.visibility = View.GONE
@@ -117,7 +117,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                     // cleared below. A response that is delivered again to this observer is
                     // therefore not re-cached or reshuffled.
                     if(CacheStoreSearchedData.storeHCacheStatus){
-                        CacheStoreSearchedData.updateWrapApiData(storeNameTest,wrapApiResponse.data.productList)
+                        CacheStoreSearchedData.updateWrapApiData(storeNameTest,wrapApiResponse.data.productList as ArrayList<Product>)
                         productsList = ArrayList()
                         if(productsList.isEmpty()){
                             for(product in wrapApiResponse.data.productList){
@@ -128,7 +128,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                             // built after the shuffle from this same list.
                             Collections.shuffle(productsList)
                             setUpRecyclerViewAdapter()
-                            val storeLeastPrice = getLowestPrice(this, productsList)
+                            val storeLeastPrice = getLowestPrice(productsList)
                             val storeLeastPriceObj = StoreCost(getString(R.string.text_storeh), storeLeastPrice.toString())
                             selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeh), storeLeastPriceObj.leastCost)
                             // Clearing the flag marks this response as consumed.
@@ -140,17 +140,17 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                     mRecyclerView.visibility = View.GONE
                     val exceptionMessage = " Ooops Couldn't find any result for \"" + searchQuery +
                             "\" in this store please try and search for something else or use a different keyword..."
-                    createErrorPopupMessage1(this, exceptionMessage, ::checkState, errorMessage, btnRetry)
+                    createErrorPopupMessage1(exceptionMessage, ::checkState, errorMessage, btnRetry)
                 }
             }else if(dataState is DataState.Failed){
                 progressBar.visibility = View.GONE
                 mRecyclerView.visibility = View.GONE
                 layoutPopupError.visibility = View.VISIBLE
-                handleExceptionOnFailedNetworkRequest(this, layoutPopupError, dataState, errorMessage, btnRetry, ::checkState)
+                handleExceptionOnFailedNetworkRequest(layoutPopupError, dataState, errorMessage, btnRetry, ::checkState)
             }
         }
 
-        searchViewModel.storeHQueryResults.observe(requireActivity()) { productList: List<Product?>? ->
+        searchViewModel.storeHQueryResults.observe(requireActivity()) { productList: List<Product>? ->
             wrapApiRvAdapter = if (activity == null) {
                 return@observe
             } else {
@@ -159,7 +159,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.getSearchString().observe(requireActivity()) { query: String ->
+        searchViewModel.searchString.observe(requireActivity()) { query: String ->
             if(TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreH)){
                 return@observe
             }
@@ -189,19 +189,19 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         // With no stored query, this falls back to "water". That value differs from the empty
         // stored one, so searchDataFromTheApi sends it. Otherwise the refresh string forces the
         // stored query to be sent again.
-        if (SearchString.getSearchStringH().isEmpty()) {
+        if (SearchString.searchStringH.isEmpty()) {
             searchDataFromTheApi("water"," ")
         } else {
-            searchDataFromTheApi(SearchString.getSearchStringH(), getString(R.string.refresh))
+            searchDataFromTheApi(SearchString.searchStringH, getString(R.string.refresh))
         }
     }
 
     private fun searchDataFromTheApi(query:String, refresh:String){
         // The request goes out only for a new query or an explicit refresh. Repeats of the current
         // query are ignored.
-        if(query != SearchString.getSearchStringH() || refresh == getString(R.string.refresh)){
-            SearchString.updateSearchQueryH(query = query)
-            storeHViewModel.getProductListFromWrapApi(query = query)
+        if(query != SearchString.searchStringH || refresh == getString(R.string.refresh)){
+            SearchString.updateSearchQueryH(searchQuery = query)
+            storeHViewModel.getProductListFromWrapApi(searchQuery = query)
             CacheStoreSearchedData.searchQueryStringStoreH = query
             // This flag lets the next successful response replace the cached list.
             CacheStoreSearchedData.storeHCacheStatus = true
@@ -214,7 +214,7 @@ class StorehFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         val product = productsList[position]
         val cartItem = product.toCartItem(getString(R.string.text_storeh))
 
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
 
     }
 

@@ -33,8 +33,8 @@ import com.renbenex.renbenex.util.objects.SearchString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
+@AndroidEntryPoint(Fragment::class)
+class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
 
     lateinit var storeQViewModel: StoreQViewModel
     lateinit var searchViewModel: SearchViewModel
@@ -83,7 +83,7 @@ class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
-            val leastCost = getLowestPrice(this,productsList)
+            val leastCost = getLowestPrice(productsList)
             val priceInfo = StoreCost(storeName, leastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, priceInfo.leastCost)
         } else {
@@ -125,7 +125,7 @@ class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                                     // indexes by position.
                                     productsList.shuffle()
                                     setUpRecyclerViewAdapter()
-                                    val leastCost = getLowestPrice(this, productsList)
+                                    val leastCost = getLowestPrice(productsList)
                                     val priceInfo = StoreCost(getString(R.string.text_storeq),
                                         leastCost.toString())
                                     selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeq),
@@ -146,7 +146,7 @@ class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                             // searchQuery holds the last text taken from the search observer; it
                             // stays empty if the request came from checkState.
                             val errorMessage = " Ooops Couldn't find any result for \"" + this.searchQuery.toString() + "\" in this store please try and search for something else or use a different keyword..."
-                            createErrorPopupMessage1(this, errorMessage, this::checkState, tvMessageError, btnRetry)
+                            createErrorPopupMessage1(errorMessage, this::checkState, tvMessageError, btnRetry)
                         }
                     }
 
@@ -162,7 +162,7 @@ class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
                         progressBar.visibility = View.GONE
                         mRecyclerView.visibility = View.GONE
                         layoutErrorPopup.visibility = View.VISIBLE
-                        handleExceptionOnFailedNetworkRequest(this, layoutErrorPopup, resource, tvMessageError,
+                        handleExceptionOnFailedNetworkRequest(layoutErrorPopup, resource, tvMessageError,
                             btnRetry, this::checkState)
                     }
                  }
@@ -235,7 +235,7 @@ class StoreqFragment : Fragment(), WrapApiRvAdapter.WrapApiOnItemClickListener {
         // showing that same list.
         val product = productsList[position]
         val cartItem = product.toCartItem(getString(R.string.text_storeq))
-        navigateToDetailActivity(this, cartItem)
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {
