@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
 import com.renbenex.stubs.server.LocalApiServer
 import org.robolectric.Robolectric
@@ -27,6 +28,13 @@ object TestApp {
 
     fun <T> await(liveData: LiveData<T>, accept: (T) -> Boolean = { true }): T =
         await { liveData.value?.takeIf(accept) }
+
+    /** The data of the first Success that [accept] takes; a Failed ends the wait with its exception. */
+    fun <T> awaitSuccess(liveData: LiveData<out DataState<T>>, accept: (T) -> Boolean = { true }): T {
+        val state = await { liveData.value?.takeIf { it is DataState.Failed || it is DataState.Success && accept(it.data) } }
+        if (state is DataState.Failed) throw AssertionError("the request failed", state.exception)
+        return (state as DataState.Success).data
+    }
 
     /** A Hilt activity of the app, to get view models through the app's own component. */
     fun host(): ComponentActivity {
