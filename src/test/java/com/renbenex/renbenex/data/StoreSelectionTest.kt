@@ -76,4 +76,12 @@ class StoreSelectionTest {
         assertEquals("350 W 31st St", kept.storeAddress)
         assertEquals(branch.storenumber, kept.storeNumber)
     }
+
+    @Test
+    fun zipSearchTheServerRefusesShowsItsMessage() {
+        val locations = TestApp.viewModel<LocationViewModel>()
+        locations.getLocation("10001", "nostore")
+        assertEquals("No API named nostore", TestApp.await(locations.errorMessage))
+        assertEquals(false, locations.loading.value)
+    }
 }
