@@ -50,17 +50,45 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         screen = next("Main", screen)
-        val navigation = screen.findViewById<BottomNavigationView>(R.id.navigation)
-        for ((item, name) in listOf(R.id.action_item1 to "Home", R.id.action_item2 to "Lists", R.id.action_item3 to "Planner")) {
-            navigation.selectedItemId = item
-            TestApp.await(3000) { Unit }
-            show("$name tab", screen)
-        }
+        val main = screen
+        val navigation = main.findViewById<BottomNavigationView>(R.id.navigation)
+        tab(navigation, R.id.action_item1, "Home")
+        firstItem(main.findViewById(R.id.recycler_view))
+        screen = next("Detail", main)
+        screen.findViewById<View>(R.id.btn_add_to_cart).performClick()
+        tab(navigation, R.id.action_item2, "Lists")
+        firstItem(TestApp.await { main.findViewById<RecyclerView>(R.id.rv_cart).takeIf { it.adapter?.itemCount == 1 } })
+        next("CardDisplay", main)
+        tab(navigation, R.id.action_item3, "Planner")
+        main.findViewById<View>(R.id.italian_btn).performClick()
+        screen = next("Mexican", main)
+        firstItem(TestApp.await { screen.findViewById<RecyclerView>(R.id.rv_food).takeIf { it.adapter?.itemCount ?: 0 > 0 } })
+        next("IngredientsAndInstructions", screen)
+        main.findViewById<View>(R.id.favorite_btn).performClick()
+        next("Favorite", main)
+    }
+
+    private fun tab(navigation: BottomNavigationView, item: Int, name: String) {
+        navigation.selectedItemId = item
+        settle()
+        show("$name tab", navigation.context as Activity)
+    }
+
+    private fun firstItem(list: RecyclerView) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /** Lets the screen take what the local server sends. */
+    private fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(40)
     }
 
     private fun open(intent: Intent): Activity {
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        TestApp.await(3000) { Unit }
+        settle()
         show(screen.javaClass.simpleName, screen)
         return screen
     }
@@ -78,7 +106,7 @@ class AppStart {
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val name = if (view.id != View.NO_ID) view.resources.getResourceEntryName(view.id) else ""
+        val name = if (view.id ushr 24 == 0x7f) view.resources.getResourceEntryName(view.id) else ""
         when {
             view is TextView && (view.text.isNotBlank() || view.hint != null) ->
                 println("$indent$name: ${view.text.ifBlank { "[${view.hint}]" }}")
