@@ -111,6 +111,7 @@ def write_ids(path, ids):
 
 def aapt(root, deps, out):
     libs = [line.split(" ", 1) for line in open(os.path.join(deps, "aar-res", "packages.txt")).read().split("\n") if line]
+    os.makedirs(out, exist_ok=True)
     app_res = os.path.join(root, "src", "main", "res")
     manifest = merge_manifests(os.path.join(root, "src", "main", "AndroidManifest.xml"), deps, out)
     app_ids = set()
