@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the screen tests share: a fresh account, following started screens, reading what a view shows. */
@@ -40,10 +39,8 @@ object Screens {
     fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
     fun <T : View> Dialog.find(id: Int): T = findViewById<T>(id)!!
 
-    /** Starts a screen, first starting Picasso's provider from the manifest as the system would at the app's start. */
     fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A {
-        RuntimeEnvironment.getApplication().contentResolver
-            .acquireContentProviderClient("com.renbenex.renbenex.com.squareup.picasso")
+        TestApp.server
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
