@@ -118,6 +118,7 @@ class CartTest {
         // Removing the last item closes the cart
         swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
         assertTrue(screen.isFinishing)
-        assertEquals(listOf("Eggs"), TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.takeIf { it.size == 1 } }.map { it.description })
+        val left = TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.map { it.description }?.takeIf { "Bread" !in it } }
+        assertEquals(listOf("Eggs"), left)
     }
 }
