@@ -118,7 +118,7 @@ class CartTest {
         // Removing the last item closes the cart
         swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
         assertTrue(screen.isFinishing)
-        val left = TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.map { it.description }?.takeIf { "Bread" !in it } }
-        assertEquals(listOf("Eggs"), left)
+        // The other store's item stays, once the home screen's sync with the server settles
+        TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.takeIf { list -> list.map { it.description } == listOf("Eggs") } }
     }
 }
