@@ -598,6 +598,15 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
     }
 
 
+    // The Kroger redirect comes back to this screen while it is on top (singleTop), with the code
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val intentUri = intent.data?.toString().orEmpty()
+        if(intentUri.contains("code")) {
+            storeAViewModel.getKrogerAccessTokenForCartTransfer(intentUri.substring(intentUri.indexOf("=") + 1))
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

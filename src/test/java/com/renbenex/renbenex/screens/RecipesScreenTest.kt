@@ -1,0 +1,123 @@
+package com.renbenex.renbenex.screens
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renbenex.renbenex.R
+import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.screens.PlannerKit.follow
+import com.renbenex.renbenex.screens.PlannerKit.row
+import com.renbenex.renbenex.screens.PlannerKit.rows
+import com.renbenex.renbenex.screens.PlannerKit.texts
+import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
+import com.renbenex.renbenex.ui.planner.dining.FavoriteActivity
+import com.renbenex.renbenex.ui.planner.dining.IngredientsAndInstructionsActivity
+import com.renbenex.renbenex.ui.planner.dining.MexicanActivity
+import com.renbenex.renbenex.ui.stores.MainActivity
+import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
+import com.renbenex.renbenex.util.objects.FavoritesFeatureUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RecipesScreenTest {
+
+    private fun planner() = PlannerKit.open(
+        MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("activeFragment", "Planner")
+    )
+
+    private fun mexicanRecipes(planner: MainActivity = planner()): MexicanActivity {
+        planner.requireViewById<View>(R.id.mexican_btn).performClick()
+        return follow(planner, MexicanActivity::class.java)
+    }
+
+    private fun recipe(list: MexicanActivity, title: String): IngredientsAndInstructionsActivity {
+        row(list.requireViewById(R.id.rv_food), title).performClick()
+        return follow(list, IngredientsAndInstructionsActivity::class.java)
+    }
+
+    @Test
+    fun aCuisineListsItsRecipesAndARecipeShowsItsIngredientsNutritionAndSteps() {
+        PlannerKit.signIn()
+        val list = mexicanRecipes()
+        assertEquals(
+            setOf("Chicken Tinga Tacos", "Black Bean Burrito Bowl"),
+            rows(list.requireViewById(R.id.rv_food), 2).map { it.first() }.toSet()
+        )
+
+        val detail = recipe(list, "Black Bean Burrito Bowl")
+        assertEquals(
+            listOf("Black Beans", "White Rice", "Avocado", "Cheddar Cheese"),
+            rows(detail.requireViewById(R.id.rv_ingredients), 4).map { it.first() }
+        )
+        assertEquals(
+            listOf(listOf("520", "Calories"), listOf("78g", "Carbs"), listOf("16g", "Fat"), listOf("19g", "Protein")),
+            rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
+        )
+        assertEquals(
+            listOf("Step 1", "Cook the rice."),
+            rows(detail.requireViewById(R.id.rv_preparation), 3).first()
+        )
+    }
+
+    @Test
+    fun aRecipeMarkedWithTheHeartIsListedInTheFavourites() {
+        PlannerKit.signIn()
+        FavoritesFeatureUtil.favoriteFoodList.clear()
+        val planner = planner()
+        val list = mexicanRecipes(planner)
+        row(list.requireViewById(R.id.rv_food), "Chicken Tinga Tacos")
+            .requireViewById<View>(R.id.iv_favorite_food_item).performClick()
+
+        planner.requireViewById<View>(R.id.favorite_btn).performClick()
+        val favourites = follow(planner, FavoriteActivity::class.java)
+        assertEquals(listOf("Chicken Tinga Tacos"), rows(favourites.requireViewById(R.id.rv_favorites)).map { it.first() })
+    }
+
+    @Test
+    fun aRecipeGoesIntoTheMealPlannerOnceAndTheSameMealAgainIsRefused() {
+        PlannerKit.signIn()
+        val detail = recipe(mexicanRecipes(), "Chicken Tinga Tacos")
+        rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
+        val screen = detail.requireViewById<View>(R.id.coordinator_layout)
+        fun planLunch(message: String) {
+            detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
+            PlannerKit.dialog().requireViewById<View>(R.id.btn_add_lunch).performClick()
+            TestApp.await { texts(screen).takeIf { message in it } }
+        }
+        planLunch("Meal added to your planner successfully")
+        planLunch("Meal already exists in your planner")
+
+        val events = TestApp.viewModel<CalendarEventsViewModel>()
+        events.getAllCalendarEvents()
+        assertEquals(
+            listOf("Chicken Tinga Tacos" to "Lunch"),
+            TestApp.await(events.calendarEvents).map { it.eventTitle to it.category }
+        )
+    }
+
+    @Test
+    fun anIngredientIsBoughtFromTheProductsTheSelectedStoresOffer() {
+        PlannerKit.signIn()
+        PlannerKit.seedStores()
+        val detail = recipe(mexicanRecipes(), "Black Bean Burrito Bowl")
+        row(detail.requireViewById(R.id.rv_ingredients), "Cheddar Cheese")
+            .requireViewById<View>(R.id.btn_ingredients_add_to_cart).performClick()
+
+        // Bjs Wholesale is one of the stores selected at first
+        val stores = PlannerKit.dialog().requireViewById<RecyclerView>(R.id.rv_popup_search_dialog)
+        val products = row(stores, "Bjs Wholesale").requireViewById<RecyclerView>(R.id.rv_ingredients_search_top_three_items)
+        row(products, "Sharp Cheddar Cheese 8 oz").requireViewById<View>(R.id.btn_ingredients_search_add_to_cart).performClick()
+
+        val cart = TestApp.viewModel<CartFeatureViewModel>()
+        cart.getCartItemsByStoreName("Bjs Wholesale")
+        assertEquals(
+            listOf("Sharp Cheddar Cheese 8 oz" to "$2.60"),
+            TestApp.await(cart.cartItems) { it.isNotEmpty() }.map { it.creator to it.price }
+        )
+    }
+}
