@@ -49,8 +49,9 @@ class PlannerScreenTest {
     fun aPlannedMealShowsOnItsDateAndTheDatesMealsAreListedWhenItIsClicked() {
         PlannerKit.signIn()
         val today = Calendar.getInstance()
+        val image = "http://127.0.0.1:${TestApp.server.port}/images/recipe-715401.png"
         val events = TestApp.viewModel<CalendarEventsViewModel>()
-        events.insert(Event("Chicken Tinga Tacos", today.timeInMillis.toString(), "", 715401, "Lunch", 147, 412, 3, 412, 36, 12, 38))
+        events.insert(Event("Chicken Tinga Tacos", today.timeInMillis.toString(), image, 715401, "Lunch", 147, 412, 3, 412, 36, 12, 38))
         TestApp.await(events.calendarEventId) { it > 0 }
 
         val planner = planner()

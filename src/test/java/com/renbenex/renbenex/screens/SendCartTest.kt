@@ -31,6 +31,7 @@ class SendCartTest {
     @Test
     fun aKrogerCartGoesToKrogerOnceTheUserSignsInThereAndTheCheckoutIsOffered() {
         PlannerKit.signIn()
+        PlannerKit.seedStores()
         val milk = upc()
         val eggs = upc()
         cart(
@@ -59,6 +60,7 @@ class SendCartTest {
     @Test
     fun aWalmartCartOpensWalmartsAddToCartPageWithEachItemAndItsQuantity() {
         PlannerKit.signIn()
+        PlannerKit.seedStores()
         val milk = upc()
         val eggs = upc()
         val link = "https://affil.walmart.com/cart/addToCart?items=101"
