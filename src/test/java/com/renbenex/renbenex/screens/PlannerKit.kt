@@ -3,6 +3,7 @@ package com.renbenex.renbenex.screens
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,6 +66,19 @@ object PlannerKit {
     fun row(list: RecyclerView, text: String): View = TestApp.await {
         texts(list)
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    /** Runs [block] and rethrows what crashed the app's main thread meanwhile, as it would stop the app. */
+    fun <T> withoutCrash(block: () -> T): T {
+        val main = Looper.getMainLooper().thread
+        val before = main.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        main.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            return block().also { crash?.let { throw it } }
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
     }
 
     /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */

@@ -65,7 +65,7 @@ class PlannerScreenTest {
     }
 
     @Test
-    fun theSearchGivesRecipesAndProductsAndTheEndOfTheListBringsTheNextRecipes() {
+    fun theSearchGivesRecipesAndProductsAndTheEndOfTheListBringsTheNextRecipes() = PlannerKit.withoutCrash {
         PlannerKit.signIn()
         val planner = planner()
         planner.requireViewById<SearchView>(R.id.search_view).setQuery("tomatoes", true)
