@@ -13,7 +13,6 @@ import com.renbenex.renbenex.ui.stores.DetailActivity
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import kotlin.reflect.KFunction1
 
 const val EXTRA_STORE_NAME = "store"
 
@@ -58,7 +57,7 @@ fun Fragment.createErrorPopupMessage(message: String, retryStatus: Boolean, retr
 }
 
 //used to create a a popup error message
-fun Fragment.createErrorPopupMessage1(message: String, retry: KFunction1<String, Unit>, tvError: TextView, btnRetry: LinearLayout) {
+fun Fragment.createErrorPopupMessage1(message: String, retry: (String) -> Unit, tvError: TextView, btnRetry: LinearLayout) {
     tvError.apply {
         visibility = View.VISIBLE
         text = message
@@ -81,24 +80,21 @@ fun Fragment.handleExceptionOnFailedNetworkRequest(layoutError: LinearLayout, wr
         when (wrapApiDataState.exception) {
             is HttpException -> {
                 val message = "Oops an error occurred on the server please retry to see whether the issue has been resolved."
-                // Retry is cast to KFunction1, so callers should pass a function reference such as
-                // ::load. A plain lambda is not a KFunction1 and the cast throws
-                // ClassCastException.
-                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+                createErrorPopupMessage1(message, retry, tvErrorMessage, btnRetry)
 
             }
             is UnknownHostException -> {
                 val message = "Please check your internet connection then retry."
-                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+                createErrorPopupMessage1(message, retry, tvErrorMessage, btnRetry)
 
             }
             is SocketTimeoutException -> {
                 val message = "Took too long to get response. Please check your internet connection then retry."
-                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+                createErrorPopupMessage1(message, retry, tvErrorMessage, btnRetry)
             }
             else -> {
                 val message = "Please check your internet connection then retry."
-                createErrorPopupMessage1(message, retry as KFunction1<String, Unit>, tvErrorMessage, btnRetry)
+                createErrorPopupMessage1(message, retry, tvErrorMessage, btnRetry)
             }
         }
 

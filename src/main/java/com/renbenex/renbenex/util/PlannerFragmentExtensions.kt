@@ -405,14 +405,14 @@ fun PlannerFragment.initializeObservers(){
                         // request continues after it. New items are added only when a list already
                         // exists.
                         offset = dataState.data.offset
-                        val sizeBefore = searchResults.size-1
+                        val sizeBefore = searchResults.size
                         if(searchResults.isNotEmpty()){
                             val tempList = dataState.data.foodResults.map {
                                 it.toSearchRvObject()
                             } as ArrayList
                             searchResults.addAll(tempList)
                         }
-                        rvFood?.adapter!!.notifyItemRangeInserted(sizeBefore, 5)
+                        searchRvAdapter.notifyItemRangeInserted(sizeBefore, searchResults.size - sizeBefore)
                     }
                 }
             }

@@ -367,6 +367,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
             rvCart.adapter = cartRvAdapter
             totalCost = getCartItemsTotalCost(newCartItems)
 
+            transferableKrogerCartList.clear()
             newCartItems.onEach {
                 val krogerItem = KrogerItem(it.noOfItems, it.upc!!)
                 transferableKrogerCartList.add(krogerItem)

@@ -1,5 +1,6 @@
 package com.renbenex.renbenex.ui.cart
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.storage.FirebaseStorage
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.databinding.ActivityProfileBinding
 import com.renbenex.renbenex.databinding.PopupAboutAppBinding
@@ -484,6 +487,30 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
         requireActivity().invalidateOptionsMenu()
 
 
+    }
+
+    // The picked profile picture is uploaded as HomeFragment uploads it
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 60 && resultCode == Activity.RESULT_OK) {
+            val uri = data!!.data!!
+            Picasso.get().load(uri).into(ivProfile)
+            profileImageProgressBar.visibility = View.VISIBLE
+            tvProgressStatus.visibility = View.VISIBLE
+            val spaceRef = FirebaseStorage.getInstance().reference.child("profile_images").child(mAuth.uid.toString())
+            spaceRef.putFile(uri).addOnSuccessListener {
+                spaceRef.downloadUrl.addOnSuccessListener {
+                    profileImageProgressBar.visibility = View.GONE
+                    tvProgressStatus.visibility = View.GONE
+                    userProfileImageUrl = it.toString()
+                    requireContext().makeSuccessSnackBar("profile image successfully uploaded", coordinatorLayout)
+                    FirebaseDatabase.getInstance().reference.child("profile_pictures").child(mAuth.uid.toString())
+                        .setValue(it.toString())
+                }.addOnFailureListener {
+                    requireContext().makeFailedSnackBar(it.message.toString(), coordinatorLayout)
+                }
+            }
+        }
     }
 
     override fun activeCartRvAdapterOnItemClicked(storeName: String) {

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
+import com.renbenex.renbenex.R
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.databinding.ActivityTransferCartBinding
@@ -67,12 +68,14 @@ class TransferCartActivity : Hilt_TransferCartActivity() {
         // NullPointerException.
         val storeName: String = intent.getStringExtra("storeName")!!
         sessionId = readAppiumSessionId()
-        Thread.sleep(5000)
+        setUpWebView()
         cartFeatureViewModel.getCartItemsByStoreName(storeName)
         // cartItems is assigned only once this LiveData emits; the click-success handler reads
         // cartItems.size, so the list must arrive before the first successful click.
         cartFeatureViewModel.cartItems.observe(this) {
             cartItems = it
+            loadUrlToWebView()
+            appiumViewModel.findElement(sessionId)
         }
 
         appiumViewModel.appiumFindElementResponse.observe(this) {
@@ -87,13 +90,14 @@ class TransferCartActivity : Hilt_TransferCartActivity() {
                 is DataState.Loading -> {
                 }
                 is DataState.Success -> {
+                    appiumViewModel.clickElement(sessionId, it.data.value.eLEMENT)
                 }
             }
         }
         appiumViewModel.appiumClickElementResponse.observe(this) {
             when (it) {
                 is DataState.Failed -> {
-                    makeSuccessSnackBar(it.exception.message.toString(), CoordinatorLayout(this))
+                    makeSuccessSnackBar(it.exception.message.toString(), findViewById(R.id.coordinator_layout))
                 }
                 is DataState.Loading -> {
                 }
@@ -102,8 +106,10 @@ class TransferCartActivity : Hilt_TransferCartActivity() {
                     counter++
                     if (counter < cartItems.size) {
                         webViewTransferCartItems.onResume()
+                        loadUrlToWebView()
+                        appiumViewModel.findElement(sessionId)
                     } else
-                        makeSuccessSnackBar("Items successfully added to cart", CoordinatorLayout(this@TransferCartActivity))
+                        makeSuccessSnackBar("Items successfully added to cart", findViewById(R.id.coordinator_layout))
                 }
             }
         }

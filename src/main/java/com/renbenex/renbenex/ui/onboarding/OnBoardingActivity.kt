@@ -164,7 +164,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
                          cartFeatureViewModel.cacheData(CartItemsFromServerCache.hashMap[UserUID.uuid!!]!!)
                      }
 
-                 } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! > cartItemsFromLocalDb.size) {
+                 } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! < cartItemsFromLocalDb.size) {
                      val firebaseDBSync =
                          FirebaseDatabase.getInstance().getReference("cart_items").child(UserUID.uuid!!)
                      firebaseDBSync.removeValue()

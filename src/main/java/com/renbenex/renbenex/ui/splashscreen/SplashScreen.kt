@@ -14,6 +14,7 @@ import com.renbenex.renbenex.databinding.ActivitySplashScreenBinding
 import com.renbenex.renbenex.ui.loginandsignup.LoginActivity
 import com.renbenex.renbenex.ui.viewmodels.AppiumViewModel
 import com.renbenex.renbenex.util.objects.UserUID
+import com.renbenex.renbenex.util.saveAppiumSessionId
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -36,6 +37,9 @@ class SplashScreen : Hilt_SplashScreen() {
         // Only a signed-in user has a uid. With no current user, UserUID is left as it was.
         if (user != null)
             UserUID.updateUUID(user.uid)
+        // The Appium session that the cart transfer screen drives
+        appiumViewModel.appiumSessionResponse.observe(this) { saveAppiumSessionId(it.sessionId) }
+        appiumViewModel.createSession()
 
 
         animate()

@@ -72,6 +72,11 @@ import com.renbenex.renbenex.ui.stores.albertsons.StorejFragment
 import com.renbenex.renbenex.ui.stores.amazon.AmazonFragment
 import com.renbenex.renbenex.ui.stores.bjswholesale.StoreeFragment
 import com.renbenex.renbenex.ui.stores.foodlion.StoresFragment
+import com.renbenex.renbenex.ui.stores.giantfood.StorekFragment
+import com.renbenex.renbenex.ui.stores.homedepot.StoremFragment
+import com.renbenex.renbenex.ui.stores.lowes.StorenFragment
+import com.renbenex.renbenex.ui.stores.publix.StorecFragment
+import com.renbenex.renbenex.ui.stores.stopandshop.StorerFragment
 import com.renbenex.renbenex.ui.stores.hannaford.StoretFragment
 import com.renbenex.renbenex.ui.stores.kroger.StoreaFragment
 import com.renbenex.renbenex.ui.stores.lidl.StorehFragment
@@ -86,6 +91,8 @@ import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
+import com.renbenex.renbenex.ui.viewmodels.StoreLocationViewModel
+import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.util.CircleTransform
 import com.renbenex.renbenex.util.makeFailedSnackBar
 import com.renbenex.renbenex.util.makeShortToast
@@ -125,8 +132,8 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     lateinit var currentUser: FirebaseUser
     private val selectionStoreViewModel by viewModels<SelectionStoreViewModel>()
     private val cartItemsViewModel by viewModels<CartFeatureViewModel>()
-    private  val storeLocationViewModel by viewModels<SelectionStoreViewModel>()
-    private val calendarEventsViewModel by viewModels<CartFeatureViewModel>()
+    private  val storeLocationViewModel by viewModels<StoreLocationViewModel>()
+    private val calendarEventsViewModel by viewModels<CalendarEventsViewModel>()
 
     private lateinit var coordinatorLayout: CoordinatorLayout
     companion object {
@@ -204,9 +211,9 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 setUpViewPagerAndBottomNav(list_popup)
 
             } else if (selectedStoreList.size != list.size) {
+                selectedStoreList = ArrayList()
                 selectedStoreList.addAll(list)
                 val list_popup: ArrayList<CheckableListItem> = arrayListOf()
-                selectedStoreList = ArrayList()
                 addFragmentInstanceToStores(list, list_popup)
                 setUpViewPagerAndBottomNav(list_popup)
             } else {
@@ -317,6 +324,31 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                     checkableListItems.add(instance)
                 }
 
+                getString(R.string.text_storec) -> {
+                    SearchString.updateSearchQueryC("")
+                    val instance =
+                        CheckableListItem(
+                            StorecFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
+                getString(R.string.text_stored) -> {
+                    SearchString.updateSearchQueryD("")
+                    val instance =
+                        CheckableListItem(
+                            StoredFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
+
                 getString(R.string.text_storee) -> {
                     SearchString.updateSearchQueryE("")
                     val instance =
@@ -379,6 +411,42 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                     instance.leastCost = item.storeLeastCost
                     checkableListItems.add(instance)
                 }
+                getString(R.string.text_storek) -> {
+                    SearchString.updateSearchQueryK("")
+                    val instance =
+                        CheckableListItem(
+                            StorekFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
+                getString(R.string.text_storem) -> {
+                    SearchString.updateSearchQueryM("")
+                    val instance =
+                        CheckableListItem(
+                            StoremFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
+                getString(R.string.text_storen) -> {
+                    SearchString.updateSearchQueryN("")
+                    val instance =
+                        CheckableListItem(
+                            StorenFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
                 getString(R.string.text_storep) -> {
                     SearchString.updateSearchQueryP("")
                     val instance =
@@ -397,6 +465,18 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                     val instance =
                         CheckableListItem(
                             StoreqFragment(),
+                            item.selectionStatus,
+                            item.storeName
+                        )
+                    instance.id = item.id
+                    instance.leastCost = item.storeLeastCost
+                    checkableListItems.add(instance)
+                }
+                getString(R.string.text_storer) -> {
+                    SearchString.updateSearchQueryR("")
+                    val instance =
+                        CheckableListItem(
+                            StorerFragment(),
                             item.selectionStatus,
                             item.storeName
                         )
@@ -443,7 +523,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 }
 
                 getString(R.string.text_amazon) -> {
-                    SearchString.updateSearchQueryT("")
+                    SearchString.updateSearchQueryAmazon("")
                     val instance =
                         CheckableListItem(
                             AmazonFragment(),
@@ -962,11 +1042,11 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
 
         adapter.addFragment(
             StoreaFragment(),
-            getString(R.string.text_storeb)
+            getString(R.string.text_storea)
         )
         adapter.addFragment(
             StorebFragment(),
-            getString(R.string.text_storea)
+            getString(R.string.text_storeb)
         )
         adapter.addFragment(
             StoredFragment(),
@@ -1002,10 +1082,10 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         val tabView_3 =
             LayoutInflater.from(activity).inflate(R.layout.custom_tab, null)
         val storeName_3 = tabView_3.findViewById<View>(R.id.text) as TextView
-        storeName_3.text = getString(R.string.text_storec)
+        storeName_3.text = getString(R.string.text_stored)
         storeName_3.setCompoundDrawablesWithIntrinsicBounds(
             0,
-            R.drawable.publix_logo,
+            R.drawable.whole_foods_logo,
             0,
             0
         )

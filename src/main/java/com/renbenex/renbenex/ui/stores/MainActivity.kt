@@ -136,7 +136,7 @@ class MainActivity : Hilt_MainActivity() {
                         // than adding to them.
                         cartFeatureViewModel.cacheData(CartItemsFromServerCache.hashMap[UserUID.uuid!!]!!) // Caching of all items
                     }
-                } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! > cartItemsFromLocalDb.size) {
+                } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! < cartItemsFromLocalDb.size) {
                     FirebaseDatabase.getInstance().getReference("cart_items")
                         .child(UserUID.uuid!!).let {
                             it.removeValue() // Nuking Fire Base DB

@@ -9,6 +9,8 @@ import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.repository.CalendarEventsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -49,6 +51,10 @@ class CalendarEventsViewModel @Inject constructor(private val calendarEventsRepo
         calendarEventsRepository.getAllCalendarEvents().collect { calendarEvents ->
             _calendarEvents.postValue(calendarEvents)
         }
+    }
+
+    fun nukeTable() = CoroutineScope(Dispatchers.IO).launch {
+        calendarEventsRepository.nukeTable()
     }
 
     val calendarEvents: LiveData<List<Event>> get() = _calendarEvents

@@ -45,7 +45,8 @@ class MexicanActivity : AppCompatActivity(),
     lateinit var tvError: TextView
     lateinit var foodAdapter: FoodAdapter
     lateinit var cuisineType: String
-    lateinit var diet: String
+    var diet: String? = null
+    var maxReadyTime = 0
     lateinit var mAdView: AdView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,10 +67,8 @@ class MexicanActivity : AppCompatActivity(),
         // The "cuisine" extra must be present, or this throws. An empty value selects the
         // max-ready-time or diet mode below.
         cuisineType = mIntent.getStringExtra("cuisine")!!
-        val maxReadyTime = mIntent.getIntExtra("maxReadyTime", 0)
-        // This local hides the diet property. The title, the request and the observers' messages
-        // all read this local.
-        val diet = mIntent.getStringExtra("diet")
+        maxReadyTime = mIntent.getIntExtra("maxReadyTime", 0)
+        diet = mIntent.getStringExtra("diet")
 
         if (cuisineType.isEmpty() && maxReadyTime > 0) {
             title = "Max Ready Time $maxReadyTime"
@@ -266,9 +265,12 @@ class MexicanActivity : AppCompatActivity(),
             test = 1
             offset += 20
             Toast.makeText(this, "fetching more data...", Toast.LENGTH_SHORT).show()
-            spoonacularViewModel.getFoodFromSpoonAcularApi(
+            if (cuisineType.isEmpty() && maxReadyTime > 0)
+                spoonacularViewModel.getFoodFromSpoonAcularApiWithMaxReadyTime(maxReadyTime, offset)
+            else if (cuisineType.isNotEmpty()) spoonacularViewModel.getFoodFromSpoonAcularApi(
                 cuisine = cuisineType, newOffset = offset
             )
+            else spoonacularViewModel.getFoodDietFromSpoonAcularApiWithDiet(diet!!, offset)
 
         }
     }

@@ -130,10 +130,10 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         //When there is a valid response from the search
                         mRecyclerView.visibility = View.VISIBLE
 
-                        // While the cache flag is false, a successful response replaces the cached
+                        // While the cache flag is true, a successful response replaces the cached
                         // list and the displayed list. Otherwise the new list is handed to
                         // checkIfDataHandled together with the current one.
-                        if (!CacheStoreSearchedData.storeJCacheStatus) {
+                        if (CacheStoreSearchedData.storeJCacheStatus) {
                             CacheStoreSearchedData.updateWrapApiData(
                                 text_storej,
                                 dataState.data.data.productList as ArrayList<Product>
@@ -229,11 +229,11 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             return
         }
 
-        SearchString.updateSearchQueryH(query)
+        SearchString.updateSearchQueryJ(query)
         this.storeJViewModel.getProductListFromWrapApi(query)
         // The query is recorded here so the search string observer skips it if it is posted again.
         CacheStoreSearchedData.searchQueryStringStoreJ = query
-        CacheStoreSearchedData.storeGCacheStatus = true
+        CacheStoreSearchedData.storeJCacheStatus = true
 
     }
 

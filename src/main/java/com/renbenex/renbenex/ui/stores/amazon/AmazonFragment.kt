@@ -186,7 +186,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
         if (searchString != SearchString.searchStringAmazon || refreshState == getString(R.string.refresh)) {
             // The query is recorded and amazonCacheStatus raised before the request, so the next
             // Success knows it has a fresh result to cache and show.
-            SearchString.updateSearchQueryB(searchString)
+            SearchString.updateSearchQueryAmazon(searchString)
             amazonViewModel.getProductListFromAmazon(searchString)
             CacheStoreSearchedData.searchQueryStringStoreAmazon = searchString
             CacheStoreSearchedData.amazonCacheStatus = true

@@ -208,7 +208,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         // A request is sent when the query differs from the globally stored one, or when the
         // caller passes the refresh string.
         if ( searchedString != SearchString.searchStringS || isRefresh ==  getString(R.string.refresh)) {
-            SearchString.updateSearchQueryH(searchQuery = searchedString)
+            SearchString.updateSearchQueryS(searchQuery = searchedString)
             storeSViewModel.getProductListFromWrapApi(searchedString)
             // These record the query last sent and mark the next Success as fresh data to cache.
             CacheStoreSearchedData.searchQueryStringStoreS = searchedString

@@ -229,7 +229,7 @@ class StorepFragment:
         // With no saved query, falls back to "water". Passing " " there means the default is
         // fetched only if it differs from the saved query. Otherwise the refresh string forces a
         // request even for an unchanged query.
-        if (SearchString.searchStringJ.isEmpty()) {
+        if (SearchString.searchStringP.isEmpty()) {
             searchDataFromTheApi("water", " ")
         } else {
             searchDataFromTheApi(

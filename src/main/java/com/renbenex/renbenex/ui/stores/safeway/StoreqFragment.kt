@@ -216,7 +216,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         // refresh label is passed; checkState always passes that label for a stored query, so
         // refresh and retry always refetch.
         if (searchQuery != SearchString.searchStringQ || buttonName == getString(R.string.refresh)) {
-            SearchString.updateSearchQueryH(searchQuery)
+            SearchString.updateSearchQueryQ(searchQuery)
             storeQViewModel.getProductListFromWrapApi(searchQuery)
             CacheStoreSearchedData.searchQueryStringStoreQ = searchQuery
             CacheStoreSearchedData.storeQCacheStatus = true
