@@ -1,0 +1,50 @@
+package com.renbenex.renbenex.slips
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.data.local.room.database.RenbeNexDatabase
+
+/** What the tests of the mended slips share. */
+object SlipsKit {
+    /** Signs out whoever is signed in and signs in a fresh account. */
+    fun freshAccount() {
+        TestApp.server
+        val auth = FirebaseAuth.getInstance()
+        auth.signOut()
+        auth.createUserWithEmailAndPassword("slips.${System.nanoTime()}@example.com", "secret1")
+    }
+
+    /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
+    fun texts(view: View): List<String> {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val found = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) found.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return found
+    }
+
+    /** How many rows [table] of the app's database holds, read beside the app's own connection. */
+    fun rows(table: String): Long {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.openOrCreateDatabase(RenbeNexDatabase.DATABASE_NAME, Context.MODE_PRIVATE, null).use { db ->
+            db.rawQuery("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); return it.getLong(0) }
+        }
+    }
+
+    /** What [read] gives once it equals [expected], or what it gives after [timeoutMillis]. */
+    fun <T> settle(expected: T, timeoutMillis: Long = 5000, read: () -> T): T =
+        runCatching { TestApp.await(timeoutMillis) { read().takeIf { it == expected } } }.getOrElse { read() }
+}

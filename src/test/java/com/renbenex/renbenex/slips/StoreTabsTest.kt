@@ -1,0 +1,94 @@
+package com.renbenex.renbenex.slips
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.renbenex.renbenex.R
+import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.data.local.room.entities.StoreSelection
+import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
+import com.renbenex.renbenex.slips.SlipsKit.freshAccount
+import com.renbenex.renbenex.ui.stores.HomeFragment
+import com.renbenex.renbenex.ui.stores.MainActivity
+import com.renbenex.renbenex.ui.stores.giantfood.StorekFragment
+import com.renbenex.renbenex.ui.stores.homedepot.StoremFragment
+import com.renbenex.renbenex.ui.stores.kroger.StoreaFragment
+import com.renbenex.renbenex.ui.stores.lowes.StorenFragment
+import com.renbenex.renbenex.ui.stores.publix.StorecFragment
+import com.renbenex.renbenex.ui.stores.stopandshop.StorerFragment
+import com.renbenex.renbenex.ui.stores.wholefoods.StoredFragment
+import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
+import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
+import com.renbenex.renbenex.util.objects.CacheStoreSearchedData
+import com.renbenex.renbenex.util.objects.KrogerAccessKey
+import com.renbenex.renbenex.util.objects.SearchString
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StoreTabsTest {
+
+    private fun openHome(): HomeFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
+    }
+
+    /** Ticks exactly [stores] as tabs, as the tab chooser stores them. */
+    private fun choose(vararg stores: String) {
+        val selection = TestApp.viewModel<SelectionStoreViewModel>()
+        selection.getAllStores()
+        TestApp.await(selection.allStores) { it.size == 19 }.forEach {
+            selection.updateStoreSelectionStatus(StoreSelection(it.storeName, it.storeName in stores).apply { id = it.id })
+        }
+        TestApp.await(selection.allStores) { list -> list.filter { it.selectionStatus }.map { it.storeName }.toSet() == stores.toSet() }
+    }
+
+    @Test
+    fun eachOfTheSixStoresWithoutATabBeforeGetsItsOwnTab() {
+        freshAccount()
+        val groups = listOf(
+            listOf("Publix" to StorecFragment::class, "Whole Foods" to StoredFragment::class, "Giant Food" to StorekFragment::class),
+            listOf("Home Depot" to StoremFragment::class, "Lowes" to StorenFragment::class, "Stop and Shop" to StorerFragment::class)
+        )
+        for (group in groups) {
+            choose(*group.map { it.first }.toTypedArray())
+            val home = openHome()
+            val pager = home.requireView().findViewById<ViewPager>(R.id.pager)
+            val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
+            val shown = TestApp.await {
+                tabs.takeIf { it.tabCount == 3 }?.let { t -> (0 until 3).map { t.getTabAt(it)!!.text.toString() } }
+            }
+            assertEquals(group.map { it.first }, shown)
+            val adapter = pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter
+            assertEquals(group.map { it.second }, (0 until 3).map { adapter.getItem(it)::class })
+        }
+    }
+
+    @Test
+    fun aKrogerNetworkErrorShowsTheRetryPopup() {
+        freshAccount()
+        // A token the server no longer knows, so the Kroger search fails on the server
+        KrogerAccessKey.krogerAccessToken = KrogerApiAccessToken("expired-token", 1800, "bearer")
+        CacheStoreSearchedData.cachedProducts.remove("Kroger")
+        SearchString.searchStringA = ""
+        try {
+            val home = openHome()
+            val kroger = TestApp.await { home.childFragmentManager.fragments.filterIsInstance<StoreaFragment>().firstOrNull()?.view }
+            ViewModelProvider(home.requireActivity())[SearchViewModel::class.java].setSearchString("milk")
+
+            val message = kroger.findViewById<TextView>(R.id.tv_error_message)
+            TestApp.await { message.text.toString().takeIf { it.isNotEmpty() } }
+            assertEquals("Oops an error occurred on the server please retry to see whether the issue has been resolved.", message.text.toString())
+            assertEquals(View.VISIBLE, kroger.findViewById<View>(R.id.layout_popup_error).visibility)
+            assert(kroger.findViewById<View>(R.id.btn_retry).hasOnClickListeners())
+        } finally {
+            KrogerAccessKey.krogerAccessToken = null
+            SearchString.searchStringA = ""
+        }
+    }
+}
