@@ -5,11 +5,12 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
+import com.renbenex.renbenex.slips.SlipsKit.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settle
 import com.renbenex.renbenex.slips.SlipsKit.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class CartTransferTest {
 
     private fun cartOf(vararg items: CartItem) {
+        seededStores()
         val cart = TestApp.viewModel<CartFeatureViewModel>()
         items.forEachIndexed { i, item ->
             cart.insert(item)
@@ -44,17 +46,17 @@ class CartTransferTest {
             CartItem("Kroger", "", "Kroger", "Eggs", "2.50", 1, eggs, "")
         )
         // Kroger's sign-in page sends the user back to the cart with a code
-        val redirect = Intent(ApplicationProvider.getApplicationContext(), CardDisplayActivity::class.java)
+        val redirect = Intent(RuntimeEnvironment.getApplication(), CardDisplayActivity::class.java)
             .setData(Uri.parse("renbenex://localhost:5414?code=local-code"))
         val server = TestApp.server
         // The stand-in answers the token request only once this block lets go of it, so the user
         // changes a quantity while the code is being exchanged for a token.
         synchronized(server) {
             val screen = Robolectric.buildActivity(CardDisplayActivity::class.java, redirect).setup().get()
-            val rows = screen.findViewById<RecyclerView>(R.id.rv_cart)
+            val rows = screen.findViewById<RecyclerView>(R.id.rv_cart)!!
             TestApp.await { rows.takeIf { texts(it).isNotEmpty() && it.childCount == 2 } }
             val shown = screen.cartList
-            rows.getChildAt(0).findViewById<View>(R.id.btn_add).performClick()
+            rows.getChildAt(0).findViewById<View>(R.id.btn_add)!!.performClick()
             TestApp.await { screen.cartList.takeIf { it !== shown } }
         }
 
@@ -77,15 +79,15 @@ class CartTransferTest {
         )
         val cart = Robolectric.buildActivity(
             CardDisplayActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), CardDisplayActivity::class.java).putExtra("storeName", "Target")
+            Intent(RuntimeEnvironment.getApplication(), CardDisplayActivity::class.java).putExtra("storeName", "Target")
         ).setup().get()
-        cart.findViewById<View>(R.id.self_shop_btn).performClick()
+        cart.findViewById<View>(R.id.self_shop_btn)!!.performClick()
         val started = shadowOf(cart).nextStartedActivity
         assertEquals(TransferCartActivity::class.java.name, started.component!!.className)
 
         val transfer = Robolectric.buildActivity(TransferCartActivity::class.java, started).setup().get()
-        val coordinator = transfer.findViewById<View>(R.id.coordinator_layout)
+        val coordinator = transfer.findViewById<View>(R.id.coordinator_layout)!!
         TestApp.await { texts(coordinator).takeIf { "Items successfully added to cart" in it } }
-        assertEquals("https://www.target.com/p/A-2", shadowOf(transfer.findViewById<WebView>(R.id.webview_transfer_cart)).lastLoadedUrl)
+        assertEquals("https://www.target.com/p/A-2", shadowOf(transfer.findViewById<WebView>(R.id.webview_transfer_cart)!!).lastLoadedUrl)
     }
 }

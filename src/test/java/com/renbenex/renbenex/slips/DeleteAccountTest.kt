@@ -10,6 +10,7 @@ import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.data.local.room.entities.StoreLocation
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.rows
+import com.renbenex.renbenex.slips.SlipsKit.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settle
 import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.ui.stores.MainActivity
@@ -31,6 +32,7 @@ class DeleteAccountTest {
     @Test
     fun deletingTheAccountClearsAllFourTables() {
         freshAccount()
+        seededStores()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestApp.viewModel<CartFeatureViewModel>(main).insert(CartItem("Kroger", "", "Kroger", "Milk", "3.49", 1, "0001", ""))
         TestApp.viewModel<StoreLocationViewModel>(main).insert(StoreLocation(1, "1 Main St", "Springfield", 1.5, "01001", "IL", "62701"))
@@ -39,7 +41,7 @@ class DeleteAccountTest {
         assertEquals(listOf(1L, 19L, 1L, 1L), settle(listOf(1L, 19L, 1L, 1L)) { tables.map { rows(it) } })
 
         shadowOf(main).clickMenuItem(R.id.item_update_profile)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_delete_acc).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_delete_acc)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

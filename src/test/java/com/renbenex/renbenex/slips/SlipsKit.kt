@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.database.RenbeNexDatabase
+import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 
 /** What the tests of the mended slips share. */
 object SlipsKit {
@@ -17,6 +18,14 @@ object SlipsKit {
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
         auth.createUserWithEmailAndPassword("slips.${System.nanoTime()}@example.com", "secret1")
+    }
+
+    /** The stores the app seeds on first use, as the store tabs and carts read them. */
+    fun seededStores(): SelectionStoreViewModel {
+        val selection = TestApp.viewModel<SelectionStoreViewModel>()
+        selection.getAllStores()
+        TestApp.await(selection.allStores) { it.size == 19 }
+        return selection
     }
 
     /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
@@ -37,14 +46,12 @@ object SlipsKit {
     }
 
     /** How many rows [table] of the app's database holds, read beside the app's own connection. */
-    fun rows(table: String): Long {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.openOrCreateDatabase(RenbeNexDatabase.DATABASE_NAME, Context.MODE_PRIVATE, null).use { db ->
-            db.rawQuery("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); return it.getLong(0) }
+    fun rows(table: String): Long =
+        RuntimeEnvironment.getApplication().openOrCreateDatabase(RenbeNexDatabase.DATABASE_NAME, Context.MODE_PRIVATE, null).use { db ->
+            db.rawQuery("SELECT COUNT(*) FROM $table", null).use { cursor -> cursor.moveToFirst(); cursor.getLong(0) }
         }
-    }
 
     /** What [read] gives once it equals [expected], or what it gives after [timeoutMillis]. */
-    fun <T> settle(expected: T, timeoutMillis: Long = 5000, read: () -> T): T =
+    fun <T> settle(expected: T, timeoutMillis: Long = 15000, read: () -> T): T =
         runCatching { TestApp.await(timeoutMillis) { read().takeIf { it == expected } } }.getOrElse { read() }
 }

@@ -10,6 +10,7 @@ import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
+import com.renbenex.renbenex.slips.SlipsKit.seededStores
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.stores.giantfood.StorekFragment
@@ -20,11 +21,11 @@ import com.renbenex.renbenex.ui.stores.publix.StorecFragment
 import com.renbenex.renbenex.ui.stores.stopandshop.StorerFragment
 import com.renbenex.renbenex.ui.stores.wholefoods.StoredFragment
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
-import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 import com.renbenex.renbenex.util.objects.CacheStoreSearchedData
 import com.renbenex.renbenex.util.objects.KrogerAccessKey
 import com.renbenex.renbenex.util.objects.SearchString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +41,8 @@ class StoreTabsTest {
 
     /** Ticks exactly [stores] as tabs, as the tab chooser stores them. */
     private fun choose(vararg stores: String) {
-        val selection = TestApp.viewModel<SelectionStoreViewModel>()
-        selection.getAllStores()
-        TestApp.await(selection.allStores) { it.size == 19 }.forEach {
+        val selection = seededStores()
+        selection.allStores.value!!.forEach {
             selection.updateStoreSelectionStatus(StoreSelection(it.storeName, it.storeName in stores).apply { id = it.id })
         }
         TestApp.await(selection.allStores) { list -> list.filter { it.selectionStatus }.map { it.storeName }.toSet() == stores.toSet() }
@@ -58,8 +58,8 @@ class StoreTabsTest {
         for (group in groups) {
             choose(*group.map { it.first }.toTypedArray())
             val home = openHome()
-            val pager = home.requireView().findViewById<ViewPager>(R.id.pager)
-            val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
+            val pager = home.requireView().findViewById<ViewPager>(R.id.pager)!!
+            val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
             val shown = TestApp.await {
                 tabs.takeIf { it.tabCount == 3 }?.let { t -> (0 until 3).map { t.getTabAt(it)!!.text.toString() } }
             }
@@ -81,11 +81,11 @@ class StoreTabsTest {
             val kroger = TestApp.await { home.childFragmentManager.fragments.filterIsInstance<StoreaFragment>().firstOrNull()?.view }
             ViewModelProvider(home.requireActivity())[SearchViewModel::class.java].setSearchString("milk")
 
-            val message = kroger.findViewById<TextView>(R.id.tv_error_message)
+            val message = kroger.findViewById<TextView>(R.id.tv_error_message)!!
             TestApp.await { message.text.toString().takeIf { it.isNotEmpty() } }
             assertEquals("Oops an error occurred on the server please retry to see whether the issue has been resolved.", message.text.toString())
-            assertEquals(View.VISIBLE, kroger.findViewById<View>(R.id.layout_popup_error).visibility)
-            assert(kroger.findViewById<View>(R.id.btn_retry).hasOnClickListeners())
+            assertEquals(View.VISIBLE, kroger.findViewById<View>(R.id.layout_popup_error)!!.visibility)
+            assertTrue(kroger.findViewById<View>(R.id.btn_retry)!!.hasOnClickListeners())
         } finally {
             KrogerAccessKey.krogerAccessToken = null
             SearchString.searchStringA = ""
