@@ -45,7 +45,7 @@ class DeleteAccountTest {
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(listOf(0L, 0L, 0L, 0L), settle(listOf(0L, 0L, 0L, 0L)) { tables.map { rows(it) } })
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }

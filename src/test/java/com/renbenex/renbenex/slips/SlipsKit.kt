@@ -9,12 +9,16 @@ import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.database.RenbeNexDatabase
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 
 /** What the tests of the mended slips share. */
 object SlipsKit {
     /** Signs out whoever is signed in and signs in a fresh account. */
     fun freshAccount() {
         TestApp.server
+        // Robolectric starts no content providers; Picasso takes its context from its own one.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
         auth.createUserWithEmailAndPassword("slips.${System.nanoTime()}@example.com", "secret1")
