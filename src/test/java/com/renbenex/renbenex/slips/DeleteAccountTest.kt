@@ -10,7 +10,6 @@ import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.data.local.room.entities.StoreLocation
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.rows
-import com.renbenex.renbenex.slips.SlipsKit.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settle
 import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.ui.stores.MainActivity
@@ -18,12 +17,14 @@ import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.StoreLocationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
@@ -32,8 +33,8 @@ class DeleteAccountTest {
     @Test
     fun deletingTheAccountClearsAllFourTables() {
         freshAccount()
-        seededStores()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         TestApp.viewModel<CartFeatureViewModel>(main).insert(CartItem("Kroger", "", "Kroger", "Milk", "3.49", 1, "0001", ""))
         TestApp.viewModel<StoreLocationViewModel>(main).insert(StoreLocation(1, "1 Main St", "Springfield", 1.5, "01001", "IL", "62701"))
         TestApp.viewModel<CalendarEventsViewModel>(main)
@@ -44,8 +45,12 @@ class DeleteAccountTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_delete_acc)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        // The signed-out screen closes, as the system closes a finished one
+        assertTrue(main.isFinishing)
+        screen.pause().stop().destroy()
 
         assertEquals(listOf(0L, 0L, 0L, 0L), settle(listOf(0L, 0L, 0L, 0L)) { tables.map { rows(it) } })
-        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }
