@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.slips
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.app.AlertDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.R
@@ -11,6 +12,7 @@ import com.renbenex.renbenex.data.local.room.entities.StoreLocation
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.rows
 import com.renbenex.renbenex.slips.SlipsKit.settle
+import com.renbenex.renbenex.slips.SlipsKit.settleScreen
 import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
@@ -24,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
@@ -41,15 +42,16 @@ class DeleteAccountTest {
             .insert(Event("Tacos", "1700000000000", "", 1, "Dinner", 304, 1, 3, 500, 20, 15, 60))
         assertEquals(listOf(1L, 19L, 1L, 1L), settle(listOf(1L, 19L, 1L, 1L)) { tables.map { rows(it) } })
 
+        settleScreen()
         shadowOf(main).clickMenuItem(R.id.item_update_profile)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_delete_acc)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        // The signed-out screen closes, as the system closes a finished one
+        // The finished screen goes away as the system takes it down
+        repeat(10) { if (!main.isFinishing) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertTrue(main.isFinishing)
         screen.pause().stop().destroy()
+        assertNull(FirebaseAuth.getInstance().currentUser)
 
         assertEquals(listOf(0L, 0L, 0L, 0L), settle(listOf(0L, 0L, 0L, 0L)) { tables.map { rows(it) } })
     }

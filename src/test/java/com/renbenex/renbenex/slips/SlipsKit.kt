@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.slips
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.renbenex.renbenex.data.local.room.database.RenbeNexDatabase
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** What the tests of the mended slips share. */
 object SlipsKit {
@@ -30,6 +32,14 @@ object SlipsKit {
         selection.getAllStores()
         TestApp.await(selection.allStores) { it.size == 19 }
         return selection
+    }
+
+    /** Lets the screen on show finish its start-up work (each store tab seeds the store list). */
+    fun settleScreen() {
+        repeat(75) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */

@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.seededStores
+import com.renbenex.renbenex.slips.SlipsKit.settleScreen
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.stores.giantfood.StorekFragment
@@ -78,12 +79,17 @@ class StoreTabsTest {
         SearchString.searchStringA = ""
         try {
             val home = openHome()
-            val kroger = TestApp.await { home.childFragmentManager.fragments.filterIsInstance<StoreaFragment>().firstOrNull()?.view }
+            settleScreen()
             ViewModelProvider(home.requireActivity())[SearchViewModel::class.java].setSearchString("milk")
 
-            val message = kroger.findViewById<TextView>(R.id.tv_error_message)!!
-            TestApp.await { message.text.toString().takeIf { it.isNotEmpty() } }
-            assertEquals("Oops an error occurred on the server please retry to see whether the issue has been resolved.", message.text.toString())
+            val kroger = TestApp.await {
+                home.childFragmentManager.fragments.filterIsInstance<StoreaFragment>().lastOrNull()?.view
+                    ?.takeIf { it.findViewById<TextView>(R.id.tv_error_message)!!.text.isNotEmpty() }
+            }
+            assertEquals(
+                "Oops an error occurred on the server please retry to see whether the issue has been resolved.",
+                kroger.findViewById<TextView>(R.id.tv_error_message)!!.text.toString()
+            )
             assertEquals(View.VISIBLE, kroger.findViewById<View>(R.id.layout_popup_error)!!.visibility)
             assertTrue(kroger.findViewById<View>(R.id.btn_retry)!!.hasOnClickListeners())
         } finally {
