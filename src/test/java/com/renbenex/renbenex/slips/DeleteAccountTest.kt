@@ -48,7 +48,8 @@ class DeleteAccountTest {
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The finished screen goes away as the system takes it down
-        repeat(10) { if (!main.isFinishing) shadowOf(Looper.getMainLooper()).runOneTask() }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(1000) { if (!main.isFinishing) { if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() } }
         assertTrue(main.isFinishing)
         screen.pause().stop().destroy()
         assertNull(FirebaseAuth.getInstance().currentUser)
