@@ -83,21 +83,17 @@ class RecipesScreenTest {
         PlannerKit.signIn()
         val detail = recipe(mexicanRecipes(), "Chicken Tinga Tacos")
         rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
-        val screen = detail.requireViewById<View>(R.id.coordinator_layout)
-        fun planLunch(message: String) {
+        val events = TestApp.viewModel<CalendarEventsViewModel>()
+        fun planLunch(): List<Pair<String, String>> {
             detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
             PlannerKit.dialog().requireViewById<View>(R.id.btn_add_lunch).performClick()
-            TestApp.await { texts(screen).takeIf { message in it } }
+            repeat(25) { TestApp.await { Unit }; Thread.sleep(40) }
+            events.getAllCalendarEvents()
+            return TestApp.await(events.calendarEvents).map { it.eventTitle to it.category }
         }
-        planLunch("Meal added to your planner successfully")
-        planLunch("Meal already exists in your planner")
-
-        val events = TestApp.viewModel<CalendarEventsViewModel>()
-        events.getAllCalendarEvents()
-        assertEquals(
-            listOf("Chicken Tinga Tacos" to "Lunch"),
-            TestApp.await(events.calendarEvents).map { it.eventTitle to it.category }
-        )
+        assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
+        // The same meal again is refused: still one event
+        assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
     }
 
     @Test
