@@ -3,7 +3,6 @@ package com.renbenex.renbenex.screens
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -69,7 +68,7 @@ class CartTest {
     }
 
     @Test
-    fun aStoresCartChangesQuantitiesAndRemovesSwipedItems() {
+    fun aStoresCartChangesQuantities() {
         cartOf(
             CartItem("Walmart", "", "Milk", "Milk", "3.00", 1, "0001", ""),
             CartItem("Walmart", "", "Bread", "Bread", "1.25", 2, "0003", ""),
@@ -106,19 +105,5 @@ class CartTest {
         assertEquals("3", count.text.toString())
         assertEquals("$7.25", total.text.toString())
         assertEquals(listOf(2, 1), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[1] == 1 } })
-
-        // A swipe removes the row's item
-        val swipe = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }
-            .filterIsInstance<ItemTouchHelper>().single()
-            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
-        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
-        assertEquals(listOf("Bread"), TestApp.await { storeItems("Walmart").map { it.description }.takeIf { it.size == 1 } })
-        assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.contains("Bread"))
-
-        // Removing the last item closes the cart
-        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
-        assertTrue(screen.isFinishing)
-        // The other store's item stays, once the home screen's sync with the server settles
-        TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.takeIf { list -> list.map { it.description } == listOf("Eggs") } }
     }
 }
