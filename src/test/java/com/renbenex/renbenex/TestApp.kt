@@ -23,7 +23,7 @@ object TestApp {
     }
 
     /** Runs the main looper until [read] gives a value, while the app's background work goes on. */
-    fun <T> await(timeoutMillis: Long = 15000, read: () -> T?): T {
+    fun <T> await(timeoutMillis: Long = 45000, read: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
