@@ -3,6 +3,8 @@ package com.renbenex.renbenex.screens
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -17,10 +19,13 @@ import com.renbenex.renbenex.screens.Screens.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
+import com.renbenex.renbenex.util.objects.CartItemsFromServerCache
+import com.renbenex.renbenex.util.objects.UserUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -68,14 +73,15 @@ class CartTest {
     }
 
     @Test
-    fun aStoresCartChangesQuantities() {
+    fun aStoresCartChangesQuantitiesAndRemovesSwipedItems() {
         cartOf(
             CartItem("Walmart", "", "Milk", "Milk", "3.00", 1, "0001", ""),
             CartItem("Walmart", "", "Bread", "Bread", "1.25", 2, "0003", ""),
             CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", "")
         )
         // Home first, as the app always starts there, then the Lists tab and Walmart's card
-        val main = open(MainActivity::class.java)
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         val home = main.supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
         TestApp.await { home.find<TabLayout>(R.id.tab_layout).tabCount.takeIf { it == 3 } }
         main.find<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_item2
@@ -84,6 +90,8 @@ class CartTest {
                 ?.takeIf { texts(it).contains("Walmart") }
         }
         (0 until cards.childCount).map { cards.getChildAt(it) }.first { texts(it).contains("Walmart") }.performClick()
+        // The cart covers the main screen, which stops, as on a device
+        mainScreen.pause().stop()
         val screen = open(CardDisplayActivity::class.java, next(main, CardDisplayActivity::class.java))
         val rows = screen.find<RecyclerView>(R.id.rv_cart)
         val count = screen.find<TextView>(R.id.tv_cart_items)
@@ -105,5 +113,22 @@ class CartTest {
         assertEquals("3", count.text.toString())
         assertEquals("$7.25", total.text.toString())
         assertEquals(listOf(2, 1), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[1] == 1 } })
+
+        // A swipe removes the row's item
+        val swipe = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }
+            .filterIsInstance<ItemTouchHelper>().single()
+            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertEquals(listOf("Bread"), TestApp.await { storeItems("Walmart").map { it.description }.takeIf { it.size == 1 } })
+        assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.contains("Bread"))
+
+        // Removing the last item closes the cart; back on the main screen, once the main screen has
+        // heard of the removal from the table and the server, only the other store's item is left
+        swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertTrue(screen.isFinishing)
+        val mainCart = ViewModelProvider(main)[CartFeatureViewModel::class.java]
+        TestApp.await { mainCart.cartItems.value?.takeIf { it.size == 1 && CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size == 1 } }
+        mainScreen.restart().resume()
+        TestApp.await { cart.getAllCartItems(); cart.cartItems.value?.takeIf { list -> list.map { it.description } == listOf("Eggs") } }
     }
 }
