@@ -1,10 +1,14 @@
 package com.renbenex.renbenex
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
 import com.squareup.picasso.PicassoProvider
@@ -51,4 +55,23 @@ object TestApp {
 
     inline fun <reified V : ViewModel> viewModel(host: ComponentActivity = host()): V =
         ViewModelProvider(host)[V::class.java]
+
+    /** Lays [view] out on a phone-sized screen (a list lays out its own rows) and gives every text it shows, depth first. */
+    fun texts(view: View): List<String> {
+        if (view.parent !is RecyclerView) {
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
+            )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val found = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) found.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return found
+    }
 }

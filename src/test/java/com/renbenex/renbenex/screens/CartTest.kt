@@ -15,7 +15,7 @@ import com.renbenex.renbenex.screens.Screens.freshAccount
 import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open
-import com.renbenex.renbenex.screens.Screens.texts
+import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel

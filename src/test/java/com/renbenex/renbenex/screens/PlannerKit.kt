@@ -5,11 +5,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
@@ -79,24 +78,5 @@ object PlannerKit {
         } finally {
             main.uncaughtExceptionHandler = before
         }
-    }
-
-    /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
-    fun texts(view: View): List<String> {
-        if (view.parent !is RecyclerView) {
-            view.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
-            )
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        }
-        val found = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView) found.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return found
     }
 }

@@ -57,7 +57,7 @@ class PlannerScreenTest {
         val planner = planner()
         val calendar = planner.requireViewById<CompactCalendarView>(R.id.calendarView)
         TestApp.await { calendar.getEvents(today.time).takeIf { it.isNotEmpty() } }
-        PlannerKit.texts(planner.window.decorView)
+        TestApp.texts(planner.window.decorView)
         tap(calendar, today)
 
         val meals = PlannerKit.dialog().requireViewById<RecyclerView>(R.id.rv_events)

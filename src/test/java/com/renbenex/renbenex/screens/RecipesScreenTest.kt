@@ -8,7 +8,7 @@ import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.screens.PlannerKit.follow
 import com.renbenex.renbenex.screens.PlannerKit.row
 import com.renbenex.renbenex.screens.PlannerKit.rows
-import com.renbenex.renbenex.screens.PlannerKit.texts
+import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.ui.planner.dining.FavoriteActivity
 import com.renbenex.renbenex.ui.planner.dining.IngredientsAndInstructionsActivity

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** What the screen tests share: a fresh account, following started screens, reading what a view shows. */
+/** What the screen tests share: a fresh account, following started screens, finding views. */
 object Screens {
     private var accounts = 0
 
@@ -42,22 +40,5 @@ object Screens {
     fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A {
         TestApp.server
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
-    fun texts(view: View): List<String> {
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val found = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView) found.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return found
     }
 }

@@ -12,7 +12,7 @@ import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settle
-import com.renbenex.renbenex.slips.SlipsKit.texts
+import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import com.renbenex.renbenex.ui.cart.TransferCartActivity
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen

@@ -2,9 +2,6 @@ package com.renbenex.renbenex.slips
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
@@ -40,23 +37,6 @@ object SlipsKit {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    /** Lays [view] out on a phone-sized screen and gives every text it shows, depth first. */
-    fun texts(view: View): List<String> {
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val found = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView) found.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return found
     }
 
     /** How many rows [table] of the app's database holds, read beside the app's own connection. */
