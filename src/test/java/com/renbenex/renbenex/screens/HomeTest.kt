@@ -77,8 +77,9 @@ class HomeTest {
 
     @Test
     fun signOutFromTheMenuLeadsToLogin() {
-        openHome()
+        val email = openHome()
         shadowOf(main).clickMenuItem(R.id.item_sign_out)
+        assertEquals("GoodBye ${email.substringBefore('@')}", ShadowToast.getTextOfLatestToast())
         next(main, LoginActivity::class.java)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(main.isFinishing)
@@ -132,6 +133,8 @@ class HomeTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Only three items can be selected at a time", ShadowToast.getTextOfLatestToast())
         assertEquals(false, box("Target").isChecked)
+        list.adapter!!.notifyDataSetChanged()
+        assertEquals("still unticked when the list shows it again", false, box("Target").isChecked)
         assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), tabNames(3))
 
         box("Walmart").performClick()

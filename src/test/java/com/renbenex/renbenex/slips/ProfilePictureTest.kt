@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.slips
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,8 +12,10 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
+import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.slips.SlipsKit.freshAccount
 import com.renbenex.renbenex.ui.stores.MainActivity
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +29,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ProfilePictureTest {
 
-    @Test
-    fun aPictureChosenOnTheListsTabBecomesTheProfilePicture() {
+    private var saved: String? = null
+
+    /** Chooses [picture] in the profile of the main screen's [tab], while the saved picture link is followed; gives the profile. */
+    private fun choose(tab: String, picture: File): Dialog {
         freshAccount()
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        var saved: String? = null
-        FirebaseDatabase.getInstance().reference.child("profile_pictures").child(uid)
+        FirebaseDatabase.getInstance().reference.child("profile_pictures").child(FirebaseAuth.getInstance().currentUser!!.uid)
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     saved = snapshot.getValue(String::class.java)
@@ -39,15 +42,27 @@ class ProfilePictureTest {
 
                 override fun onCancelled(error: DatabaseError) {}
             })
-        val lists = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("activeFragment", "Lists")
-        val main = Robolectric.buildActivity(MainActivity::class.java, lists).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("activeFragment", tab)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
         shadowOf(main).clickMenuItem(R.id.item_update_profile)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_update_profile_image)!!.performClick()
+        val profile = ShadowDialog.getLatestDialog()
+        profile.findViewById<View>(R.id.btn_update_profile_image)!!.performClick()
         val picker = shadowOf(main).nextStartedActivityForResult
-        val picture = File.createTempFile("profile", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        return profile
+    }
 
+    @Test
+    fun aPictureChosenOnTheListsTabBecomesTheProfilePicture() {
+        choose("Lists", File.createTempFile("profile", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         assertTrue(TestApp.await { saved }.startsWith("file:"))
+    }
+
+    @Test
+    fun aPictureOverFiveMegabytesIsRefused() {
+        val profile = choose("Home", File.createTempFile("profile", ".jpg").apply { writeBytes(ByteArray(6 * 1024 * 1024)) })
+        assertTrue(TestApp.await { texts(profile.window!!.decorView).takeIf { "Image size is too large" in it } }.isNotEmpty())
+        assertNull(saved)
     }
 }

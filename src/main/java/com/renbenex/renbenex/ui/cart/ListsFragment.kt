@@ -122,7 +122,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
 
                     }
                 }
-                Toast.makeText(requireContext(), "GoodBye $name)}", Toast.LENGTH_SHORT)
+                Toast.makeText(requireContext(), "GoodBye $name", Toast.LENGTH_SHORT)
                     .show()
                 // Signs out of both Firebase and Facebook. Finishing the activity keeps Back from
                 // returning to the signed-out screen.

@@ -648,7 +648,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 }
                 Toast.makeText(
                     requireContext(),
-                    "GoodBye $name)}",
+                    "GoodBye $name",
                     Toast.LENGTH_SHORT
                 ).show()
                 mAuth.signOut()
@@ -1117,8 +1117,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 60  && resultCode == Activity.RESULT_OK) {
             val uri = data!!.data
-            val files = File(uri.toString())
-            val imageSize = files.length() / (1024 * 1024)
+            val imageSize = requireContext().contentResolver.openAssetFileDescriptor(uri!!, "r")!!.use { it.length } / (1024 * 1024)
             if (imageSize > 5) {
                 requireContext().makeFailedSnackBar("Image size is too large", coordinatorLayout)
             } else {
@@ -1183,6 +1182,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         if (selectedItem.isChecked) {
             if (selectedStoreList.size > 2) {
                 tvItemTitle.isChecked = false
+                selectedItem.isChecked = false
                 requireActivity().makeShortToast("Only three items can be selected at a time")
             } else {
                 selectionStoreViewModel.updateStoreSelectionStatus(storeSelection)
