@@ -9,14 +9,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
+import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 import com.squareup.picasso.PicassoProvider
 import com.renbenex.stubs.server.LocalApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** What the tests share: the local server the app is pointed at, and waiting for the app's work. */
+/** What the tests share: the local server the app is pointed at, a fresh account, waiting for the app's work. */
 object TestApp {
     /** Started once for the whole run, with what the device would have started with the app. */
     val server: LocalApiServer by lazy {
@@ -24,6 +26,31 @@ object TestApp {
         // app's context for Picasso.get().
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         LocalApiServer.start().also { it.setAppSettings() }
+    }
+
+    private var accounts = 0
+
+    const val PASSWORD = "secret1"
+
+    /** Signs out whoever is signed in, then makes a fresh account and signs it in; returns its e-mail. */
+    fun freshAccount(signIn: Boolean = true): String {
+        server
+        // Robolectric starts no content providers; Picasso takes this test's context from its own one.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val auth = FirebaseAuth.getInstance()
+        auth.signOut()
+        val email = "user${++accounts}.${System.nanoTime()}@example.com"
+        auth.createUserWithEmailAndPassword(email, PASSWORD)
+        if (!signIn) auth.signOut()
+        return email
+    }
+
+    /** The stores the app seeds on first use, as the store tabs, carts and store searches read them. */
+    fun seededStores(): SelectionStoreViewModel {
+        val selection = viewModel<SelectionStoreViewModel>()
+        selection.getAllStores()
+        await(selection.allStores) { it.size == 19 }
+        return selection
     }
 
     /** Runs the main looper until [read] gives a value, while the app's background work goes on. */

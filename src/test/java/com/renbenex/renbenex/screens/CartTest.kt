@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
-import com.renbenex.renbenex.screens.Screens.freshAccount
+import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open

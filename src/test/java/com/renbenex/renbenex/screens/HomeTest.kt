@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
-import com.renbenex.renbenex.screens.Screens.PASSWORD
-import com.renbenex.renbenex.screens.Screens.freshAccount
+import com.renbenex.renbenex.TestApp.PASSWORD
+import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open

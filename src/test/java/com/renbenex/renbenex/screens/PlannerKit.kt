@@ -2,30 +2,17 @@ package com.renbenex.renbenex.screens
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
-import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** What the cart, store and planner screen tests share. */
 object PlannerKit {
-    /** Signs out whoever is signed in and signs in a fresh account. */
-    fun signIn() {
-        TestApp.server
-        val auth = FirebaseAuth.getInstance()
-        auth.signOut()
-        auth.createUserWithEmailAndPassword("planner.${System.nanoTime()}@example.com", "secret1")
-    }
-
     /** Puts [items] in the app's cart, as the product screen does. */
     fun cart(vararg items: CartItem) {
         val cart = TestApp.viewModel<CartFeatureViewModel>()
@@ -35,22 +22,8 @@ object PlannerKit {
         }
     }
 
-    /** The stores the app seeds when the home screen first opens. */
-    fun seedStores() {
-        val stores = TestApp.viewModel<SelectionStoreViewModel>()
-        stores.getAllSelectedStores()
-        TestApp.await(stores.allSelectedStores) { it.isNotEmpty() }
-    }
-
     /** Starts the screen that [from] asked for, checked to be [type]. */
-    fun <A : Activity> follow(from: Activity, type: Class<A>): A {
-        val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "no screen was started" }
-        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).setup().get()
+    fun <A : Activity> follow(from: Activity, type: Class<A>): A = Screens.open(type, Screens.next(from, type))
 
     /** The dialog shown last, once it shows. */
     fun dialog(): AlertDialog = TestApp.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlannerScreenTest {
 
-    private fun planner() = PlannerKit.open(
+    private fun planner() = Screens.open(
         MainActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("activeFragment", "Planner")
     )
@@ -47,7 +47,7 @@ class PlannerScreenTest {
 
     @Test
     fun aPlannedMealShowsOnItsDateAndTheDatesMealsAreListedWhenItIsClicked() {
-        PlannerKit.signIn()
+        TestApp.freshAccount()
         val today = Calendar.getInstance()
         val image = "http://127.0.0.1:${TestApp.server.port}/images/recipe-715401.png"
         val events = TestApp.viewModel<CalendarEventsViewModel>()
@@ -66,7 +66,7 @@ class PlannerScreenTest {
 
     @Test
     fun theSearchGivesRecipesAndProductsAndTheEndOfTheListBringsTheNextRecipes() = PlannerKit.withoutCrash {
-        PlannerKit.signIn()
+        TestApp.freshAccount()
         val planner = planner()
         planner.requireViewById<SearchView>(R.id.search_view).setQuery("tomatoes", true)
 

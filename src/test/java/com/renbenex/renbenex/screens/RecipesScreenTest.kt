@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RecipesScreenTest {
 
-    private fun planner() = PlannerKit.open(
+    private fun planner() = Screens.open(
         MainActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("activeFragment", "Planner")
     )
@@ -42,7 +42,7 @@ class RecipesScreenTest {
 
     @Test
     fun aCuisineListsItsRecipesAndARecipeShowsItsIngredientsNutritionAndSteps() {
-        PlannerKit.signIn()
+        TestApp.freshAccount()
         val list = mexicanRecipes()
         assertEquals(
             setOf("Chicken Tinga Tacos", "Black Bean Burrito Bowl"),
@@ -66,7 +66,7 @@ class RecipesScreenTest {
 
     @Test
     fun aRecipeMarkedWithTheHeartIsListedInTheFavourites() {
-        PlannerKit.signIn()
+        TestApp.freshAccount()
         FavoritesFeatureUtil.favoriteFoodList.clear()
         val planner = planner()
         val list = mexicanRecipes(planner)
@@ -80,7 +80,7 @@ class RecipesScreenTest {
 
     @Test
     fun aRecipeGoesIntoTheMealPlannerOnceAndTheSameMealAgainIsRefused() {
-        PlannerKit.signIn()
+        TestApp.freshAccount()
         val detail = recipe(mexicanRecipes(), "Chicken Tinga Tacos")
         rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
         val events = TestApp.viewModel<CalendarEventsViewModel>()
@@ -98,8 +98,8 @@ class RecipesScreenTest {
 
     @Test
     fun anIngredientIsBoughtFromTheProductsTheSelectedStoresOffer() {
-        PlannerKit.signIn()
-        PlannerKit.seedStores()
+        TestApp.freshAccount()
+        TestApp.seededStores()
         val detail = recipe(mexicanRecipes(), "Black Bean Burrito Bowl")
         row(detail.requireViewById(R.id.rv_ingredients), "Cheddar Cheese")
             .requireViewById<View>(R.id.btn_ingredients_add_to_cart).performClick()

@@ -4,28 +4,12 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.TestApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** What the screen tests share: a fresh account, following started screens, finding views. */
+/** What the screen tests share: following started screens, finding views. */
 object Screens {
-    private var accounts = 0
-
-    /** Signs out whoever is signed in, then makes a fresh account and signs it in; returns its e-mail. */
-    fun freshAccount(signIn: Boolean = true): String {
-        TestApp.server
-        val auth = FirebaseAuth.getInstance()
-        auth.signOut()
-        val email = "user${++accounts}.${System.nanoTime()}@example.com"
-        auth.createUserWithEmailAndPassword(email, PASSWORD)
-        if (!signIn) auth.signOut()
-        return email
-    }
-
-    const val PASSWORD = "secret1"
-
     /** The next screen [from] started, checked to be [type]. */
     fun <A : Activity> next(from: Activity, type: Class<A>): Intent {
         val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "no screen was started" }

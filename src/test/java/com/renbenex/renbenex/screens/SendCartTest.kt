@@ -30,8 +30,8 @@ class SendCartTest {
 
     @Test
     fun aKrogerCartGoesToKrogerOnceTheUserSignsInThereAndTheCheckoutIsOffered() {
-        PlannerKit.signIn()
-        PlannerKit.seedStores()
+        TestApp.freshAccount()
+        TestApp.seededStores()
         val milk = upc()
         val eggs = upc()
         cart(
@@ -59,8 +59,8 @@ class SendCartTest {
 
     @Test
     fun aWalmartCartOpensWalmartsAddToCartPageWithEachItemAndItsQuantity() {
-        PlannerKit.signIn()
-        PlannerKit.seedStores()
+        TestApp.freshAccount()
+        TestApp.seededStores()
         val milk = upc()
         val eggs = upc()
         val link = "https://affil.walmart.com/cart/addToCart?items=101"

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.R
-import com.renbenex.renbenex.screens.Screens.PASSWORD
-import com.renbenex.renbenex.screens.Screens.freshAccount
+import com.renbenex.renbenex.TestApp.PASSWORD
+import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.open

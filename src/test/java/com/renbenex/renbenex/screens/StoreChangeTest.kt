@@ -19,15 +19,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StoreChangeTest {
 
-    private fun krogerCart() = PlannerKit.open(
+    private fun krogerCart() = Screens.open(
         CardDisplayActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CardDisplayActivity::class.java).putExtra("storeName", "Kroger")
     )
 
     @Test
     fun theStoreChosenFromTheZipCodesListIsKeptForTheCart() {
-        PlannerKit.signIn()
-        PlannerKit.seedStores()
+        TestApp.freshAccount()
+        TestApp.seededStores()
         val screen = krogerCart()
 
         screen.requireViewById<View>(R.id.btn_change_store).performClick()

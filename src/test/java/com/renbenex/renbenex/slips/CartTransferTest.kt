@@ -9,8 +9,8 @@ import org.robolectric.RuntimeEnvironment
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
-import com.renbenex.renbenex.slips.SlipsKit.freshAccount
-import com.renbenex.renbenex.slips.SlipsKit.seededStores
+import com.renbenex.renbenex.TestApp.freshAccount
+import com.renbenex.renbenex.TestApp.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settle
 import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity

@@ -9,7 +9,7 @@ import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.data.local.room.entities.StoreLocation
-import com.renbenex.renbenex.slips.SlipsKit.freshAccount
+import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.slips.SlipsKit.rows
 import com.renbenex.renbenex.slips.SlipsKit.settle
 import com.renbenex.renbenex.slips.SlipsKit.settleScreen

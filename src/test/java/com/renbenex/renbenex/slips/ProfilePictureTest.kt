@@ -13,7 +13,7 @@ import com.google.firebase.database.ValueEventListener
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.TestApp.texts
-import com.renbenex.renbenex.slips.SlipsKit.freshAccount
+import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.ui.stores.MainActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -9,8 +9,8 @@ import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
-import com.renbenex.renbenex.slips.SlipsKit.freshAccount
-import com.renbenex.renbenex.slips.SlipsKit.seededStores
+import com.renbenex.renbenex.TestApp.freshAccount
+import com.renbenex.renbenex.TestApp.seededStores
 import com.renbenex.renbenex.slips.SlipsKit.settleScreen
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
