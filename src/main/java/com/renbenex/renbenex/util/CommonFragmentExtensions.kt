@@ -2,14 +2,22 @@ package com.renbenex.renbenex.util
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import com.google.firebase.storage.StorageReference
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.stores.DetailActivity
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -268,4 +276,60 @@ fun Fragment.checkIfDataHandledUpdated(
         }
     }
     return handledFlag
+}
+
+/**
+ * Shows the picked profile picture [uri] and uploads it to [spaceRef] with its progress; a picture
+ * over 5 MB is refused. [onUploaded] gets the link to the uploaded picture.
+ */
+fun Fragment.uploadProfileImage(
+    uri: Uri,
+    ivProfile: ImageView,
+    profileImageProgressBar: ProgressBar,
+    tvProgressStatus: TextView,
+    coordinatorLayout: CoordinatorLayout,
+    spaceRef: StorageReference,
+    onUploaded: (String) -> Unit
+) {
+    val imageSize = requireContext().contentResolver.openAssetFileDescriptor(uri, "r")!!.use { it.length } / (1024 * 1024)
+    if (imageSize > 5) {
+        requireContext().makeFailedSnackBar("Image size is too large", coordinatorLayout)
+    } else {
+        Picasso.get().load(uri).into(ivProfile, object : Callback {
+            override fun onSuccess() {
+            }
+
+            override fun onError(e: Exception?) {
+            }
+        })
+        profileImageProgressBar.visibility = View.VISIBLE
+        tvProgressStatus.visibility = View.VISIBLE
+        requireContext().makeFailedSnackBar("Uploading profile image...",
+            coordinatorLayout
+        )
+        val uploadTask = spaceRef.putFile(uri)
+        uploadTask.addOnSuccessListener {
+            spaceRef.downloadUrl.addOnSuccessListener {
+                profileImageProgressBar.visibility = View.GONE
+                tvProgressStatus.visibility = View.GONE
+                requireContext().makeSuccessSnackBar(
+                    "profile image successfully uploaded" +
+                        " you can now update your email and password", coordinatorLayout
+                )
+                onUploaded(it.toString())
+            }.addOnFailureListener {
+                requireContext().makeFailedSnackBar(
+                    it.message.toString(), coordinatorLayout
+                )
+            }
+        }.addOnProgressListener {
+            val progress = 100 * it.bytesTransferred / it.totalByteCount
+            if (progress > 50) {
+                profileImageProgressBar.setBackgroundColor(Color.GREEN)
+                tvProgressStatus.setBackgroundColor(Color.GREEN)
+            }
+            profileImageProgressBar.progress = progress.toInt()
+            tvProgressStatus.text = "$progress / 100"
+        }
+    }
 }

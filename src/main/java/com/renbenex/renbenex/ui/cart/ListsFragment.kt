@@ -45,6 +45,7 @@ import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 import com.renbenex.renbenex.util.CircleTransform
 import com.renbenex.renbenex.util.makeFailedSnackBar
 import com.renbenex.renbenex.util.makeSuccessSnackBar
+import com.renbenex.renbenex.util.uploadProfileImage
 import com.renbenex.renbenex.util.model.StoreNameItemsTotalCost
 import com.renbenex.renbenex.util.objects.SearchViewUtil
 import com.squareup.picasso.Picasso
@@ -493,22 +494,10 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 60 && resultCode == Activity.RESULT_OK) {
-            val uri = data!!.data!!
-            Picasso.get().load(uri).into(ivProfile)
-            profileImageProgressBar.visibility = View.VISIBLE
-            tvProgressStatus.visibility = View.VISIBLE
-            val spaceRef = FirebaseStorage.getInstance().reference.child("profile_images").child(mAuth.uid.toString())
-            spaceRef.putFile(uri).addOnSuccessListener {
-                spaceRef.downloadUrl.addOnSuccessListener {
-                    profileImageProgressBar.visibility = View.GONE
-                    tvProgressStatus.visibility = View.GONE
-                    userProfileImageUrl = it.toString()
-                    requireContext().makeSuccessSnackBar("profile image successfully uploaded", coordinatorLayout)
-                    FirebaseDatabase.getInstance().reference.child("profile_pictures").child(mAuth.uid.toString())
-                        .setValue(it.toString())
-                }.addOnFailureListener {
-                    requireContext().makeFailedSnackBar(it.message.toString(), coordinatorLayout)
-                }
+            uploadProfileImage(data!!.data!!, ivProfile, profileImageProgressBar, tvProgressStatus, coordinatorLayout,
+                FirebaseStorage.getInstance().reference.child("profile_images").child(mAuth.uid.toString())) {
+                userProfileImageUrl = it
+                FirebaseDatabase.getInstance().reference.child("profile_pictures").child(mAuth.uid.toString()).setValue(it)
             }
         }
     }

@@ -96,6 +96,7 @@ import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
 import com.renbenex.renbenex.util.CircleTransform
 import com.renbenex.renbenex.util.makeFailedSnackBar
 import com.renbenex.renbenex.util.makeShortToast
+import com.renbenex.renbenex.util.uploadProfileImage
 import com.renbenex.renbenex.util.makeSuccessSnackBar
 import com.renbenex.renbenex.util.objects.SearchString
 import com.renbenex.renbenex.util.objects.SearchViewUtil
@@ -106,7 +107,6 @@ import com.squareup.picasso.Picasso
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 
@@ -1116,49 +1116,10 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 60  && resultCode == Activity.RESULT_OK) {
-            val uri = data!!.data
-            val imageSize = requireContext().contentResolver.openAssetFileDescriptor(uri!!, "r")!!.use { it.length } / (1024 * 1024)
-            if (imageSize > 5) {
-                requireContext().makeFailedSnackBar("Image size is too large", coordinatorLayout)
-            } else {
-                Picasso.get().load(uri).into(ivProfile, object : Callback {
-                    override fun onSuccess() {
-                    }
-
-                    override fun onError(e: Exception?) {
-                    }
-                })
-                profileImageProgressBar.visibility = View.VISIBLE
-                tvProgressStatus.visibility = View.VISIBLE
-                requireContext().makeFailedSnackBar("Uploading profile image...",
-                    coordinatorLayout
-                )
-                val spaceRef = storageRef.child(mAuth.uid.toString())
-                val uploadTask = spaceRef.putFile(uri!!)
-                uploadTask.addOnSuccessListener {
-                    spaceRef.downloadUrl.addOnSuccessListener {
-                        profileImageProgressBar.visibility = View.GONE
-                        tvProgressStatus.visibility = View.GONE
-                        userProfileImageUrl = it.toString()
-                        requireContext().makeSuccessSnackBar(
-                            "profile image successfully uploaded" +
-                                " you can now update your email and password", coordinatorLayout
-                        )
-                        userProfileImageDatabaseRef.setValue(it.toString())
-                    }.addOnFailureListener {
-                        requireContext().makeFailedSnackBar(
-                            it.message.toString(), coordinatorLayout
-                        )
-                    }
-                }.addOnProgressListener {
-                    val progress = 100 * it.bytesTransferred / it.totalByteCount
-                    if (progress > 50) {
-                        profileImageProgressBar.setBackgroundColor(Color.GREEN)
-                        tvProgressStatus.setBackgroundColor(Color.GREEN)
-                    }
-                    profileImageProgressBar.progress = progress.toInt()
-                    tvProgressStatus.text = "$progress / 100"
-                }
+            uploadProfileImage(data!!.data!!, ivProfile, profileImageProgressBar, tvProgressStatus, coordinatorLayout,
+                storageRef.child(mAuth.uid.toString())) {
+                userProfileImageUrl = it
+                userProfileImageDatabaseRef.setValue(it)
             }
         }
     }
