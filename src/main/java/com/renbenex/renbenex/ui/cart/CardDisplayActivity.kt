@@ -275,15 +275,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         // fetch the cart items in the db for the selected store
         cartFeatureViewModel.getCartItemsByStoreName(storeName)
 
-        val intentUri = intent.data?.toString().orEmpty()
-        val krogerAuthorizationToken = if(intentUri.contains("code")) intentUri.substring(
-            intentUri.indexOf("=") + 1,
-            intentUri.length
-        ) else ""
-
-        if(krogerAuthorizationToken.isNotEmpty()) {
-            storeAViewModel.getKrogerAccessTokenForCartTransfer(krogerAuthorizationToken)
-        }
+        exchangeKrogerRedirectCode(intent)
 
 
         storeAViewModel.krogerTransferCartAccessToken.observe(this) { accessToken ->
@@ -602,9 +594,19 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
     // The Kroger redirect comes back to this screen while it is on top (singleTop), with the code
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        exchangeKrogerRedirectCode(intent)
+    }
+
+    // A Kroger sign-in redirect carries the code that is exchanged for the cart-transfer token
+    private fun exchangeKrogerRedirectCode(intent: Intent) {
         val intentUri = intent.data?.toString().orEmpty()
-        if(intentUri.contains("code")) {
-            storeAViewModel.getKrogerAccessTokenForCartTransfer(intentUri.substring(intentUri.indexOf("=") + 1))
+        val krogerAuthorizationToken = if(intentUri.contains("code")) intentUri.substring(
+            intentUri.indexOf("=") + 1,
+            intentUri.length
+        ) else ""
+
+        if(krogerAuthorizationToken.isNotEmpty()) {
+            storeAViewModel.getKrogerAccessTokenForCartTransfer(krogerAuthorizationToken)
         }
     }
 
