@@ -10,8 +10,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
+import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
 import com.squareup.picasso.PicassoProvider
 import com.renbenex.stubs.server.LocalApiServer
@@ -51,6 +53,16 @@ object TestApp {
         selection.getAllStores()
         await(selection.allStores) { it.size == 19 }
         return selection
+    }
+
+    /** Puts [items] in the signed-in user's cart through the app's own view model, as the product screen does; gives that view model. */
+    fun cart(vararg items: CartItem): CartFeatureViewModel {
+        val cart = viewModel<CartFeatureViewModel>()
+        items.forEach { item ->
+            cart.insert(item)
+            await(cart.cartItemId) { it > 0 && item.id > 0 }
+        }
+        return cart
     }
 
     /** Runs the main looper until [read] gives a value, while the app's background work goes on. */

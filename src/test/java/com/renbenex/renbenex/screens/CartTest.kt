@@ -36,11 +36,7 @@ class CartTest {
     /** A signed-in user whose cart holds [items], put there through the app's own view model. */
     private fun cartOf(vararg items: CartItem) {
         freshAccount()
-        cart = TestApp.viewModel()
-        items.forEachIndexed { i, item ->
-            cart.insert(item)
-            TestApp.await(cart.cartItemId) { it > 0 && item.id > 0 }
-        }
+        cart = TestApp.cart(*items)
     }
 
     private fun storeItems(store: String): List<CartItem> {

@@ -7,21 +7,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.TestApp.texts
-import com.renbenex.renbenex.data.local.room.entities.CartItem
-import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** What the cart, store and planner screen tests share. */
 object PlannerKit {
-    /** Puts [items] in the app's cart, as the product screen does. */
-    fun cart(vararg items: CartItem) {
-        val cart = TestApp.viewModel<CartFeatureViewModel>()
-        items.forEachIndexed { i, item ->
-            cart.insert(item)
-            TestApp.await(cart.cartItemId) { it > i }
-        }
-    }
-
     /** Starts the screen that [from] asked for, checked to be [type]. */
     fun <A : Activity> follow(from: Activity, type: Class<A>): A = Screens.open(type, Screens.next(from, type))
 

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.CartItem
-import com.renbenex.renbenex.screens.PlannerKit.cart
+import com.renbenex.renbenex.TestApp.cart
 import com.renbenex.renbenex.screens.PlannerKit.rows
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import org.junit.Assert.assertEquals

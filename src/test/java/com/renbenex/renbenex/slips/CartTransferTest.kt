@@ -16,7 +16,6 @@ import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import com.renbenex.renbenex.ui.cart.TransferCartActivity
 import com.renbenex.renbenex.ui.splashscreen.SplashScreen
-import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,7 @@ class CartTransferTest {
 
     private fun cartOf(vararg items: CartItem) {
         seededStores()
-        val cart = TestApp.viewModel<CartFeatureViewModel>()
-        items.forEachIndexed { i, item ->
-            cart.insert(item)
-            TestApp.await(cart.cartItemId) { it > i }
-        }
+        TestApp.cart(*items)
     }
 
     @Test
