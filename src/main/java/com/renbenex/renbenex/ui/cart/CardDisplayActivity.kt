@@ -702,7 +702,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         var totalCartItems = 0
         for (item in cartList) {
             totalCartItems += item.noOfItems
-            totalCost += item.price.toFloat() * item.noOfItems
+            totalCost += item.price.removePrefix("$").toFloat() * item.noOfItems
         }
         tvNoOfCartItems.text = totalCartItems.toString()
         tvTotalCost.text = "$" + convertDoubleToString(totalCost)

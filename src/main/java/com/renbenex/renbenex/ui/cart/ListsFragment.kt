@@ -348,7 +348,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                     combinedTotalItems = cartItems.size
                     tvNotifyNoCartItem.visibility = View.GONE
                     cartItems.forEach {
-                        subTotalCombined += it.price.toDouble()
+                        subTotalCombined += it.price.removePrefix("$").toDouble()
                         if (!allActiveCarts.contains(it.storeName)) {
                             allActiveCarts.add(it.storeName)
 
@@ -363,7 +363,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                                 if (cartItem2.storeName == cartItem.storeName) {
                                     cartItem.apply {
                                         items += 1
-                                        subTotal += cartItem2.price.toDouble()
+                                        subTotal += cartItem2.price.removePrefix("$").toDouble()
                                     }
                                     var cartItemAdded = false
                                     // After its first add, cartItem is the entry found here, so
