@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.renbenex.renbenex.R
@@ -21,11 +22,12 @@ import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open
 import com.renbenex.renbenex.TestApp.texts
+import com.renbenex.renbenex.ui.cart.CardDisplayActivity
+import com.renbenex.renbenex.ui.cart.ListsFragment
 import com.renbenex.renbenex.ui.loginandsignup.LoginActivity
 import com.renbenex.renbenex.ui.stores.DetailActivity
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
-import com.renbenex.renbenex.ui.stores.walmart.StorebFragment
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
 import org.junit.Assert.assertEquals
@@ -75,6 +77,31 @@ class HomeTest {
         }
     }
 
+    private fun pager(): ViewPager = home.requireView().find(R.id.pager)
+
+    /** The list of the store tab at [page], shown, once its texts are what [accept] takes. */
+    private fun storeList(page: Int, accept: (List<String>) -> Boolean = { it.isNotEmpty() }): RecyclerView = TestApp.await {
+        pager().currentItem = page
+        home.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.find<RecyclerView>(R.id.recycler_view)
+            ?.takeIf { accept(texts(it)) }
+    }
+
+    /** Shows each store tab until it lists its first products, as a person looks around before searching. */
+    private fun lookAtEachTab() {
+        for (page in 0 until pager().adapter!!.count) storeList(page)
+    }
+
+    private fun search(query: String) = TestApp.await { runCatching { home.searchView }.getOrNull() }.setQuery(query, true)
+
+    /** Searches [query], opens the row of [product] on the store tab at [page] and gives the detail screen it starts. */
+    private fun openDetail(query: String, page: Int, product: String): DetailActivity {
+        lookAtEachTab()
+        search(query)
+        val list = storeList(page) { shown -> shown.any { it.contains(product) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).any { it.contains(product) } }.performClick()
+        return open(DetailActivity::class.java, next(main, DetailActivity::class.java))
+    }
+
     @Test
     fun signOutFromTheMenuLeadsToLogin() {
         val email = openHome()
@@ -96,6 +123,26 @@ class HomeTest {
         assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), lists.keys.toList())
         // Only what the query names: no product of an earlier or empty search
         assertTrue(lists.values.none { list -> list.any { it.contains("Bananas") } })
+    }
+
+    @Test
+    fun eachTabsTitleShowsItsStoresCheapestPriceForTheLatestSearch() {
+        openHome()
+        lookAtEachTab()
+        // The Kroger tab drops a reply that shares a product with the list it shows, so neither
+        // search shares one with what the tabs list before it
+        for ((query, product) in listOf("nonna" to "Extra Virgin Olive Oil 16.9 oz", "produce" to "Roma Tomatoes 1 lb")) {
+            pager().currentItem = 0
+            search(query)
+            for (page in 0 until 3) {
+                val shown = texts(storeList(page) { list -> list.any { it.contains(product) } })
+                val cheapest = shown.flatMap { text -> Regex("""\$([0-9.]+)""").findAll(text).map { it.groupValues[1].toFloat() } }.min()
+                TestApp.await {
+                    val title = tabs().getTabAt(page)!!.customView?.find<TextView>(R.id.text)?.text.toString()
+                    title.takeIf { Regex("From: \\$([0-9.]+)").find(it)?.groupValues?.get(1)?.toFloat() == cheapest }
+                }
+            }
+        }
     }
 
     @Test
@@ -148,17 +195,7 @@ class HomeTest {
     @Test
     fun aStoreItemOpensItsDetailAndTheDetailAddsItToTheCart() {
         openHome()
-        TestApp.await { runCatching { home.searchView }.getOrNull() }.setQuery("bread", true)
-        home.requireView().find<ViewPager>(R.id.pager).currentItem = 1
-        val row = TestApp.await {
-            val list = home.childFragmentManager.fragments.filterIsInstance<StorebFragment>().firstOrNull()
-                ?.view?.find<RecyclerView>(R.id.recycler_view) ?: return@await null
-            texts(list)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains("Whole Wheat Bread") } }
-        }
-        row.performClick()
-
-        val detail = open(DetailActivity::class.java, next(main, DetailActivity::class.java))
+        val detail = openDetail("bread", 1, "Whole Wheat Bread")
         assertEquals("Walmart", detail.find<TextView>(R.id.tv_store_name).text.toString())
         assertTrue(texts(detail.window.decorView).any { it.contains("Whole Wheat Bread") })
         detail.find<View>(R.id.btn_add_to_cart).performClick()
@@ -168,6 +205,28 @@ class HomeTest {
         val saved = TestApp.await(cart.cartItems) { it.isNotEmpty() }.single()
         assertEquals("Walmart", saved.storeName)
         assertTrue(saved.description.contains("Whole Wheat Bread"))
+    }
+
+    @Test
+    fun aWrapApiProductsPriceWithItsSignIsTotalledInItsCartAndTheListsTab() {
+        openHome()
+        // Bjs Wholesale's products come from WrapAPI, whose prices carry their "$"
+        val detail = openDetail("pasta", 2, "Spaghetti Pasta 16 oz")
+        assertEquals("Bjs Wholesale", detail.find<TextView>(R.id.tv_store_name).text.toString())
+        detail.find<View>(R.id.btn_add_to_cart).performClick()
+
+        main.find<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_item2
+        val lists = TestApp.await { main.supportFragmentManager.findFragmentById(R.id.frame_layout) as? ListsFragment }.requireView()
+        val cards = lists.find<RecyclerView>(R.id.rv_cart)
+        assertEquals(listOf("Bjs Wholesale", "1 Items \n Subtotal \n $1.34"), TestApp.await { texts(cards).takeIf { it.size == 2 } })
+        assertEquals("$1.34", lists.find<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
+
+        cards.getChildAt(0).performClick()
+        val cart = open(CardDisplayActivity::class.java, next(main, CardDisplayActivity::class.java))
+        val rows = cart.find<RecyclerView>(R.id.rv_cart)
+        assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.any { it.contains("Spaghetti Pasta 16 oz") })
+        assertEquals("1", cart.find<TextView>(R.id.tv_cart_items).text.toString())
+        assertEquals("$1.34", cart.find<TextView>(R.id.tv_cart_items_total_cost).text.toString())
     }
 
     @Test

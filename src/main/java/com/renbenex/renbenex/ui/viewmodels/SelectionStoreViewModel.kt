@@ -119,9 +119,9 @@ class SelectionStoreViewModel @Inject constructor(
         // collectLatest cancels the previous block when a new list arrives, so only the newest
         // emission is handled.
         storeSelectionRepository.getAllSelectedStores().collectLatest {
-            // Skips posting when the list equals the current value, which avoids redundant
-            // observer updates.
-            if (_allSelectedStores.value != it){
+            // Skips posting when the list and its least costs equal the current value, which
+            // avoids redundant observer updates; StoreSelection's equality leaves out the cost.
+            if (_allSelectedStores.value?.map { s -> s to s.storeLeastCost } != it.map { s -> s to s.storeLeastCost }){
                 _allSelectedStores.postValue(it)
             }
         }

@@ -22,7 +22,9 @@ class PagerAdapter(fm: FragmentManager) :
 
     override fun getCount(): Int = fragmentList.size
 
-    override fun getItem(position: Int): Fragment = fragmentList[position]
+    // The pager asks again for a page that it dropped; a dropped fragment keeps its cleared view
+    // models, so each page it shows gets a new fragment of that store.
+    override fun getItem(position: Int): Fragment = fragmentList[position].javaClass.getDeclaredConstructor().newInstance()
 
     override fun getPageTitle(position: Int): CharSequence = fragmentTitleList[position]
 }
