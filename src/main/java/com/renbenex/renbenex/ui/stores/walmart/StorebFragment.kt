@@ -366,13 +366,13 @@ class StorebFragment : Hilt_StorebFragment(),
         if (searchQuery != SearchString.searchStringB
             || refreshState == getString(R.string.refresh)
         ) {
-            // The stored query is updated before the request and the cache flag is raised after
-            // it, so the next Success is written to the cache.
+            // The stored query and the cache flag are set before the request, so its Success is
+            // written to the cache even when the view model delivers it at once.
             SearchString.updateSearchQueryB(searchQuery)
-            // this method call actually calls the api and gets the data back
-            walmartViewModel.getProduct(searchQuery)
             CacheStoreSearchedData.searchQueryStringStoreB = searchQuery
             CacheStoreSearchedData.storeBCacheStatus = true
+            // this method call actually calls the api and gets the data back
+            walmartViewModel.getProduct(searchQuery)
         }
     }
 
