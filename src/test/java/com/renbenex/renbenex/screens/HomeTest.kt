@@ -86,9 +86,9 @@ class HomeTest {
             ?.takeIf { accept(texts(it)) }
     }
 
-    /** Shows each store tab until it lists its first products, as a person looks around before searching. */
+    /** Shows each of the three store tabs until it lists its first products, as a person looks around before searching. */
     private fun lookAtEachTab() {
-        for (page in 0 until pager().adapter!!.count) storeList(page)
+        for (page in tabNames(3).indices) storeList(page)
     }
 
     private fun search(query: String) = TestApp.await { runCatching { home.searchView }.getOrNull() }.setQuery(query, true)

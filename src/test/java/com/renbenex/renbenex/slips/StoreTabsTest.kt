@@ -31,13 +31,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class StoreTabsTest {
 
+    private lateinit var screen: ActivityController<MainActivity>
+
     private fun openHome(): HomeFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return main.supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return screen.get().supportFragmentManager.findFragmentById(R.id.frame_layout) as HomeFragment
     }
 
     /** Ticks exactly [stores] as tabs, as the tab chooser stores them. */
@@ -67,6 +70,8 @@ class StoreTabsTest {
             assertEquals(group.map { it.first }, shown)
             val adapter = pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter
             assertEquals(group.map { it.second }, (0 until 3).map { adapter.getItem(it)::class })
+            // Left as a person leaves it, so that its tabs' searches and prices end with it
+            screen.pause().stop().destroy()
         }
     }
 
