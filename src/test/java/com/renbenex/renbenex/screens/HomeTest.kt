@@ -64,16 +64,9 @@ class HomeTest {
 
     /** Each store tab's list, once every tab has shown a product whose name has [product]. */
     private fun storeListsShowing(product: String): Map<String, List<String>> {
-        val pager = home.requireView().find<ViewPager>(R.id.pager)
-        val names = tabNames(pager.adapter!!.count)
+        val names = tabNames(pager().adapter!!.count)
         return names.indices.associate { page ->
-            pager.currentItem = page
-            names[page] to TestApp.await {
-                val shown = home.childFragmentManager.fragments.filter { it.isResumed }
-                    .mapNotNull { it.view?.find<RecyclerView>(R.id.recycler_view) }
-                    .flatMap { texts(it) }
-                shown.takeIf { list -> list.any { it.contains(product) } }
-            }
+            names[page] to texts(storeList(page) { list -> list.any { it.contains(product) } })
         }
     }
 
@@ -116,8 +109,7 @@ class HomeTest {
     fun aSearchShowsTheServersProductsInEachSelectedStoreTab() {
         openHome()
         assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), tabNames(3))
-        val searchView = TestApp.await { runCatching { home.searchView }.getOrNull() }
-        searchView.setQuery("milk", true)
+        search("milk")
 
         val lists = storeListsShowing("Whole Milk 1 gal")
         assertEquals(listOf("Kroger", "Walmart", "Bjs Wholesale"), lists.keys.toList())
