@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilePictureTest {
@@ -62,7 +64,11 @@ class ProfilePictureTest {
     @Test
     fun aPictureOverFiveMegabytesIsRefused() {
         val profile = choose("Home", File.createTempFile("profile", ".jpg").apply { writeBytes(ByteArray(6 * 1024 * 1024)) })
-        assertTrue(TestApp.await { texts(profile.window!!.decorView).takeIf { "Image size is too large" in it } }.isNotEmpty())
+        // A snackbar that an earlier test left up is shown first; the clock moves on so that it goes
+        assertTrue(TestApp.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            texts(profile.window!!.decorView).takeIf { "Image size is too large" in it }
+        }.isNotEmpty())
         assertNull(saved)
     }
 }
