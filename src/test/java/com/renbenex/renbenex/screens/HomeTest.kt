@@ -118,12 +118,21 @@ class HomeTest {
     }
 
     @Test
+    fun aTabThePagerMakesOnlyAfterASearchListsThatSearch() {
+        openHome()
+        tabNames(3)
+        storeList(0)
+        search("rice")
+        val shown = texts(storeList(2) { list -> list.any { it.contains("Rice") || it.contains("Water") } })
+        assertTrue(shown.toString(), shown.any { it.contains("Long Grain White Rice 2 lb") } && shown.none { it.contains("Water") })
+    }
+
+    @Test
     fun eachTabsTitleShowsItsStoresCheapestPriceForTheLatestSearch() {
         openHome()
         lookAtEachTab()
-        // The Kroger tab drops a reply that shares a product with the list it shows, so neither
-        // search shares one with what the tabs list before it
-        for ((query, product) in listOf("nonna" to "Extra Virgin Olive Oil 16.9 oz", "produce" to "Roma Tomatoes 1 lb")) {
+        // The second search's products include the first's
+        for ((query, product) in listOf("nonna" to "Extra Virgin Olive Oil 16.9 oz", "pantry" to "Black Beans 15 oz Can")) {
             pager().currentItem = 0
             search(query)
             for (page in 0 until 3) {

@@ -209,15 +209,15 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     /**
-     * With no saved query, this searches "water". Otherwise it repeats the saved query and passes
-     * the refresh string, so the early return in searchDataFromTheApi does not block it.
+     * With no saved query, this searches the current search, or "water" before any. Otherwise it
+     * repeats the saved query and passes the refresh string, so the early return in searchDataFromTheApi does not block it.
      */
     private fun checkState(refresh_state: String) {
-        /** The code below sets "water" as the default search value
-         * when the search string is still empty
+        /** The code below searches the current search, or "water" as the default search value
+         * before any, when the search string is still empty
          */
         if (SearchString.searchStringJ.isEmpty()) {
-            this.searchDataFromTheApi("water", " ")
+            this.searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
 
         } else this.searchDataFromTheApi(SearchString.searchStringJ, getString(R.string.refresh))
     }

@@ -164,12 +164,12 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
     }
 
     private fun checkState(refreshState: String?) {
-        // With no earlier Amazon query, "water" is searched by default. Otherwise a non-null
-        // refreshState reuses the stored query, which the guard in searchDataFromTheApi lets
-        // through only for the refresh label.
+        // With no earlier Amazon query, the current search, or "water" before any, is searched.
+        // Otherwise a non-null refreshState reuses the stored query, which the guard in
+        // searchDataFromTheApi lets through only for the refresh label.
         when (SearchString.searchStringAmazon.isEmpty()) {
             true -> { // Default search for Amazon on launch
-                searchDataFromTheApi("water", " ")
+                searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
             }
             false -> {
                 refreshState?.let {

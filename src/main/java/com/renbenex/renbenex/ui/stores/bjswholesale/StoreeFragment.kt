@@ -243,7 +243,7 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
     private fun checkState(refreshState: String?) {
         // Fall back to a default query when nothing has been searched yet
         if (SearchString.searchStringE.count() == 0) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else if (refreshState != null) {
             searchDataFromTheApi(SearchString.searchStringE, refreshState)
         }

@@ -89,8 +89,9 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             val storeCost = StoreCost(storeName, price.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         }else{
-            // With no stored query this searches "water". Otherwise it re-sends the stored query
-            // with the refresh flag, so the request goes out even though the query is unchanged.
+            // With no stored query this searches the current search, or "water" before any. Otherwise
+            // it re-sends the stored query with the refresh flag, so the request goes out even though
+            // the query is unchanged.
             checkState(" ")
         }
 
@@ -197,7 +198,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     private fun checkState(value: String){
         if (SearchString.searchStringS.isEmpty()){
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         }else{
             searchDataFromTheApi(SearchString.searchStringS, getString(R.string.refresh))
         }

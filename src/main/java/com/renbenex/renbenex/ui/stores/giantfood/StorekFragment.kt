@@ -177,9 +177,10 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun checkState(state: String){
-        // An empty stored query falls back to "water". The state argument is not read.
+        // An empty stored query falls back to the current search, or "water" before any. The state
+        // argument is not read.
         if (SearchString.searchStringK.length == 0){
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         }else{
             searchDataFromTheApi(SearchString.searchStringK, getString(R.string.refresh))
         }

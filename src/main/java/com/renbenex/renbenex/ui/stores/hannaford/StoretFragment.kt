@@ -165,10 +165,11 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun checkState(refreshState: String) {
-        // With no stored query, falls back to "water"; otherwise resends the stored query with the
-        // refresh string so the duplicate check in searchDataFromTheApi lets it through.
+        // With no stored query, falls back to the current search, or "water" before any; otherwise
+        // resends the stored query with the refresh string so the duplicate check in
+        // searchDataFromTheApi lets it through.
         if (SearchString.searchStringT.isEmpty())
-            searchDataFromTheApi("water", "$searchQuery ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", "$searchQuery ")
         else searchDataFromTheApi(SearchString.searchStringT, getString(R.string.refresh))
     }
 

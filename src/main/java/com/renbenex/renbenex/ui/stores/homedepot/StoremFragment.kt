@@ -157,7 +157,7 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     // Falls back to a default query when no search has been made yet
     private fun checkState(refreshState: String) {
         if (SearchString.searchStringM.isEmpty()) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else searchDataFromTheApi(SearchString.searchStringM, getString(R.string.refresh))
     }
 

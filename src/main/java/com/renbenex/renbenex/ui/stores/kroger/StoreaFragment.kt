@@ -111,7 +111,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                     // The first token seen here is stored and shared through KrogerAccessKey. The
                     // default "Water" list is fetched only when no store has anything cached. Once
                     // accessToken is set, any later token success reruns the current searchQuery
-                    // instead.
+                    // instead, or "Water" while nothing has been searched.
                     if (!this::accessToken.isInitialized) {
                         accessToken = result.data
                         KrogerAccessKey.setRequestCode(accessToken)
@@ -119,7 +119,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                             storeAViewModel.getProducts(accessToken.accessToken, "Water")
 
                     } else {
-                        storeAViewModel.getProducts(accessToken.accessToken, searchQuery)
+                        storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
                     }
                 }
                 is DataState.Loading -> {
@@ -287,18 +287,11 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
     }
 
     /**
-     * Returns true when any one item of dataList equals any item of the current list, so a
-     * response sharing even one product with what is shown counts as handled and is dropped. If
-     * either list is empty, this returns false.
+     * Returns true when dataList holds the products the current list shows (in any order, as the
+     * list is shuffled), so a response delivered again counts as handled and is dropped.
      */
     private fun checkIfDataHandled(dataList: List<Data>): Boolean {
-        var isContained = false
-        krogerDataArrayList.forEach { product ->
-            dataList.forEach { data ->
-                if (product.equals(data)) isContained = true
-            }
-        }
-        return isContained
+        return krogerDataArrayList.size == dataList.size && krogerDataArrayList.containsAll(dataList)
     }
 
     private fun checkState(refreshState: String?) {

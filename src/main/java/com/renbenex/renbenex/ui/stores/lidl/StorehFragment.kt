@@ -80,7 +80,8 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             val storeLeastPriceObj = StoreCost(storeNameTest, storeLeastPrice.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeNameTest, storeLeastPriceObj.leastCost)
         } else {
-            // This searches the stored query again, or "water" when none has been stored yet.
+            // This searches the stored query again, or when none has been stored yet the current
+            // search, or "water" before any.
             checkState(" ")
         }
 
@@ -186,11 +187,11 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun checkState(addValueToSearch: String) {
-        // With no stored query, this falls back to "water". That value differs from the empty
-        // stored one, so searchDataFromTheApi sends it. Otherwise the refresh string forces the
-        // stored query to be sent again.
+        // With no stored query, this falls back to the current search, or "water" before any. That
+        // value differs from the empty stored one, so searchDataFromTheApi sends it. Otherwise the
+        // refresh string forces the stored query to be sent again.
         if (SearchString.searchStringH.isEmpty()) {
-            searchDataFromTheApi("water"," ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water"," ")
         } else {
             searchDataFromTheApi(SearchString.searchStringH, getString(R.string.refresh))
         }

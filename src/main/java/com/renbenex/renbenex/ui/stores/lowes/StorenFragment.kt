@@ -175,12 +175,12 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     // Falls back to a default query when no search string has been stored yet
     private fun checkState(refreshState: String) {
 
-        // An empty stored query falls back to "water" without the refresh marker. It still fetches
-        // because "water" differs from the empty stored string. A non-empty stored query is always
-        // re-requested, because the refresh marker is passed.
+        // An empty stored query falls back to the current search, or "water" before any, without
+        // the refresh marker. It still fetches because that differs from the empty stored string. A
+        // non-empty stored query is always re-requested, because the refresh marker is passed.
         when (SearchString.searchStringN.length) {
             0 -> {
-                searchDataFromTheApi("water"," ")
+                searchDataFromTheApi(searchViewModel.searchString.value ?: "water"," ")
             }
             else -> {
                 searchDataFromTheApi(SearchString.searchStringN, getString(R.string.refresh))

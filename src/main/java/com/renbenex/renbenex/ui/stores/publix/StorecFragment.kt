@@ -176,7 +176,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
     // Falls back to a default query when no search string has been set yet
     private fun checkState(refreshState:String?){
         if (SearchString.searchStringC.isEmpty()) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         }else {
             // Any non-null value gets through here; whether a request is actually made is decided
             // in searchDataFromTheApi.

@@ -226,11 +226,11 @@ class StorepFragment:
      * is set, otherwise a refresh of the saved search query.
      */
     private fun checkState(refreshState: String) {
-        // With no saved query, falls back to "water". Passing " " there means the default is
-        // fetched only if it differs from the saved query. Otherwise the refresh string forces a
-        // request even for an unchanged query.
+        // With no saved query, falls back to the current search, or "water" before any. Passing " "
+        // there means the default is fetched only if it differs from the saved query. Otherwise the
+        // refresh string forces a request even for an unchanged query.
         if (SearchString.searchStringP.isEmpty()) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else {
             searchDataFromTheApi(
                 SearchString.searchStringP,

@@ -197,9 +197,9 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     private fun checkState(buttonName: String) {
 
         if (SearchString.searchStringQ.isEmpty()) {
-            // With no stored search text, "water" is used as the default query so the list is
-            // never empty on first open.
-            searchDataFromTheApi("water", " ")
+            // With no stored search text, the current search is used, or "water" before any, so the
+            // list is never empty on first open.
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else {
             searchDataFromTheApi(SearchString.searchStringQ, getString(R.string.refresh))
         }

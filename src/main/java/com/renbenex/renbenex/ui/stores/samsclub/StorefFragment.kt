@@ -218,9 +218,10 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
      */
     private fun checkState(refreshState: String?) {
 
-        // With no stored query, "water" is searched so the list is not empty on first load.
+        // With no stored query, the current search (or "water" before any) is searched so the list
+        // is not empty on first load.
         if(SearchString.searchStringF.isEmpty()) {
-            searchDataFromTheApi("water", " ") // Default search value for when the fragment loads the first time
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ") // Default search value for when the fragment loads the first time
         }
 
         else if (refreshState != null) {

@@ -172,10 +172,11 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     // Falls back to a default query when no search string has been stored yet
     private fun checkState(refreshState: String) {
-        // An empty stored query always triggers a fetch here, because "water" differs from it. A
-        // non-empty stored query is re-fetched only because the refresh marker is passed with it.
+        // An empty stored query always triggers a fetch here, because the current search, or
+        // "water" before any, differs from it. A non-empty stored query is re-fetched only because
+        // the refresh marker is passed with it.
         if (SearchString.searchStringR.isEmpty()) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else {
             searchDataFromTheApi(SearchString.searchStringR, getString(R.string.refresh))
         }

@@ -175,10 +175,11 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
     private fun checkState(refreshState: String) {
 
 
-        // With no query stored yet, "water" is the default search; otherwise the stored query is
-        // re-fetched with the refresh key so the guard in searchDataFromTheApi lets it through.
+        // With no query stored yet, the current search (or "water" before any) is fetched;
+        // otherwise the stored query is re-fetched with the refresh key so the guard in
+        // searchDataFromTheApi lets it through.
         if (SearchString.searchStringG.isEmpty()) {
-            searchDataFromTheApi("water", searchQuery)
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", searchQuery)
         } else {
             val searchStringNoEmpty = SearchString.searchStringG
             val refreshKeyState: String = getString(R.string.refresh)

@@ -237,7 +237,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
     private fun checkState(refreshState: String) {
         // Without a stored query, fall back to a default search term
         if (SearchString.searchStringV.isEmpty())
-        searchDataFromTheApi(query = "Water", refreshState)
+        searchDataFromTheApi(query = searchViewModel.searchString.value ?: "Water", refreshState)
         else
             searchDataFromTheApi(query = SearchString.searchStringV,
                 imageUrls = getString(R.string.refresh)

@@ -345,11 +345,11 @@ class StorebFragment : Hilt_StorebFragment(),
 
     // checking search query and populating the default list
     private fun checkState(refresh: String?) {
-        // When no store B query has been stored yet, the default query "water" is searched so the
-        // list is not empty. A null refresh does nothing when a query exists.
+        // When no store B query has been stored yet, the current search, or "water" before any, is
+        // searched so the list is not empty. A null refresh does nothing when a query exists.
         if (SearchString.searchStringB.length == 0) {
             // setting a default search string to show Product list
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else {
             if (refresh != null) {
                 searchDataFromTheApi(SearchString.searchStringB, refresh)

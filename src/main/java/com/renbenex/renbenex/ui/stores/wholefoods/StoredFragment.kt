@@ -71,8 +71,8 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         searchView = rootView.findViewById(R.id.search)
 
         // With the stored query set, " " passes that same query and is not the refresh string, so
-        // nothing is fetched. A fetch happens here only when the stored query is empty and the
-        // "water" default is used.
+        // nothing is fetched. A fetch happens here only when the stored query is empty; then the
+        // current search, or the "water" default before any, is used.
         checkState(" ")
 
         btnRefresh.setOnClickListener { checkState(getString(R.string.refresh)) }
@@ -184,7 +184,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     // Falls back to a default query when no search string has been stored yet
     private fun checkState(refreshState: String?) {
         if (SearchString.searchStringD.isEmpty()) {
-            searchDataFromTheApi("water", " ")
+            searchDataFromTheApi(searchViewModel.searchString.value ?: "water", " ")
         } else {
             if (refreshState != null)
                 searchDataFromTheApi(SearchString.searchStringD, refreshState)
