@@ -65,6 +65,6 @@ class StoreSearchTest {
         val response = TestApp.awaitSuccess(publix.wrapApiResponse)
         assertTrue(response.success)
         assertEquals(listOf("Large Brown Eggs 12 ct"), response.data.productList.map { it.productname })
-        assertEquals("$3.23", response.data.productList[0].productprice)
+        assertEquals("3.23", response.data.productList[0].productprice)
     }
 }

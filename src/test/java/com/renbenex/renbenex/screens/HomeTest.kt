@@ -125,6 +125,7 @@ class HomeTest {
         search("rice")
         val shown = texts(storeList(2) { list -> list.any { it.contains("Rice") || it.contains("Water") } })
         assertTrue(shown.toString(), shown.any { it.contains("Long Grain White Rice 2 lb") } && shown.none { it.contains("Water") })
+        assertTrue(shown.toString(), "Price : $1.97" in shown)
     }
 
     @Test
@@ -209,11 +210,12 @@ class HomeTest {
     }
 
     @Test
-    fun aWrapApiProductsPriceWithItsSignIsTotalledInItsCartAndTheListsTab() {
+    fun aWrapApiProductsPriceShowsOneSignAndIsTotalledInItsCartAndTheListsTab() {
         openHome()
-        // Bjs Wholesale's products come from WrapAPI, whose prices carry their "$"
+        // Bjs Wholesale's products come from WrapAPI
         val detail = openDetail("pasta", 2, "Spaghetti Pasta 16 oz")
         assertEquals("Bjs Wholesale", detail.find<TextView>(R.id.tv_store_name).text.toString())
+        assertEquals("Price : $1.34", detail.find<TextView>(R.id.text_view_like_detail).text.toString())
         detail.find<View>(R.id.btn_add_to_cart).performClick()
 
         main.find<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_item2
@@ -225,7 +227,8 @@ class HomeTest {
         cards.getChildAt(0).performClick()
         val cart = open(CardDisplayActivity::class.java, next(main, CardDisplayActivity::class.java))
         val rows = cart.find<RecyclerView>(R.id.rv_cart)
-        assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.any { it.contains("Spaghetti Pasta 16 oz") })
+        val row = TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }
+        assertTrue(row.toString(), row.any { it.contains("Spaghetti Pasta 16 oz") } && "price: $1.34" in row)
         assertEquals("1", cart.find<TextView>(R.id.tv_cart_items).text.toString())
         assertEquals("$1.34", cart.find<TextView>(R.id.tv_cart_items_total_cost).text.toString())
     }

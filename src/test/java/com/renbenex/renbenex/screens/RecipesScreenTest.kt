@@ -2,6 +2,7 @@ package com.renbenex.renbenex.screens
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
@@ -107,12 +108,14 @@ class RecipesScreenTest {
         // Bjs Wholesale is one of the stores selected at first
         val stores = PlannerKit.dialog().requireViewById<RecyclerView>(R.id.rv_popup_search_dialog)
         val products = row(stores, "Bjs Wholesale").requireViewById<RecyclerView>(R.id.rv_ingredients_search_top_three_items)
-        row(products, "Sharp Cheddar Cheese 8 oz").requireViewById<View>(R.id.btn_ingredients_search_add_to_cart).performClick()
+        val offer = row(products, "Sharp Cheddar Cheese 8 oz")
+        assertEquals("Price: $2.60", offer.requireViewById<TextView>(R.id.tv_ingredient_search_amount).text.toString())
+        offer.requireViewById<View>(R.id.btn_ingredients_search_add_to_cart).performClick()
 
         val cart = TestApp.viewModel<CartFeatureViewModel>()
         cart.getCartItemsByStoreName("Bjs Wholesale")
         assertEquals(
-            listOf("Sharp Cheddar Cheese 8 oz" to "$2.60"),
+            listOf("Sharp Cheddar Cheese 8 oz" to "2.60"),
             TestApp.await(cart.cartItems) { it.isNotEmpty() }.map { it.creator to it.price }
         )
     }

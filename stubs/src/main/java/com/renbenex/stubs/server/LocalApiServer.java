@@ -535,7 +535,7 @@ public class LocalApiServer {
         boolean updated = store.equals("Walmart") || store.equals("Target");
         List<Map<String, Object>> products = new ArrayList<>();
         for (StubData.Product product : data.search(store, query)) {
-            String price = String.format(Locale.US, "$%.2f", data.price(product, store));
+            String price = String.format(Locale.US, "%.2f", data.price(product, store));
             if (updated) {
                 products.add(map("imageUrl", imageUrl(product.image), "productid", product.id,
                         "productlink", store.equals("Walmart") ? "/ip/" + product.id : "https://www.target.com/p/A-" + product.id,
