@@ -210,7 +210,8 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     /**
      * With no saved query, this searches the current search, or "water" before any. Otherwise it
-     * repeats the saved query and passes the refresh string, so the early return in searchDataFromTheApi does not block it.
+     * repeats the saved query and passes the refresh string, so the early return in
+     * searchDataFromTheApi does not block it.
      */
     private fun checkState(refresh_state: String) {
         /** The code below searches the current search, or "water" as the default search value
