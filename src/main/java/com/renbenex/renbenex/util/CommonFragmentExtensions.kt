@@ -57,7 +57,9 @@ fun Fragment.createErrorPopupMessage(message: String, retryStatus: Boolean, retr
     } else {
 
         retryTextView.text = "Close Window"
-        mAlertDialog.cancel()
+        retryButton.setOnClickListener {
+            mAlertDialog.cancel()
+        }
 
     }
 
@@ -249,14 +251,12 @@ fun Fragment.checkIfDataHandled(
     productsList: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.stores.Product>,
     dataList: List<com.renbenex.renbenex.data.network.wrapapi.models.stores.Product>
 ): Boolean {
-    // This is true if any product equals any data entry under equals(). The loops do not stop
-    // early, but the result is the same.
-    var handledFlag = false
-    for (productItem in productsList) {
-        for (dataItem in dataList) {
-            if (productItem == dataItem) {
-                handledFlag = true
-            }
+    // This is true when both lists hold the same products, in any order, as the shown list is
+    // shuffled. A list that shares only some products with it is a new result.
+    var handledFlag = productsList.size == dataList.size
+    for (dataItem in dataList) {
+        if (!productsList.contains(dataItem)) {
+            handledFlag = false
         }
     }
     return handledFlag
@@ -267,12 +267,10 @@ fun Fragment.checkIfDataHandledUpdated(
     productsList: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>,
     dataList: List<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>
 ): Boolean {
-    var handledFlag = false
-    for (productItem in productsList) {
-        for (dataItem in dataList) {
-            if (productItem == dataItem) {
-                handledFlag = true
-            }
+    var handledFlag = productsList.size == dataList.size
+    for (dataItem in dataList) {
+        if (!productsList.contains(dataItem)) {
+            handledFlag = false
         }
     }
     return handledFlag

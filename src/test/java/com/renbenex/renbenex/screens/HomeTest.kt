@@ -129,6 +129,22 @@ class HomeTest {
     }
 
     @Test
+    fun aSearchAStoreHasNothingForIsShownAsNotFound() {
+        openHome()
+        lookAtEachTab()
+        search("zzzz")
+        val walmart = TestApp.await {
+            pager().currentItem = 1
+            home.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view
+                ?.takeIf { view -> texts(view).any { it.contains("Couldn't find any result for \"zzzz\"") } }
+        }
+        assertEquals(View.VISIBLE, walmart.find<View>(R.id.layout_popup_error).visibility)
+        // A search that finds something shows it again
+        search("milk")
+        storeListsShowing("Whole Milk 1 gal")
+    }
+
+    @Test
     fun eachTabsTitleShowsItsStoresCheapestPriceForTheLatestSearch() {
         openHome()
         lookAtEachTab()

@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
 import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.TestApp.seededStores
+import com.renbenex.renbenex.screens.PlannerKit
 import com.renbenex.renbenex.slips.SlipsKit.settleScreen
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
@@ -73,6 +74,43 @@ class StoreTabsTest {
             // Left as a person leaves it, so that its tabs' searches and prices end with it
             screen.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun withNoStoreChosenHomeShowsTheDefaultTabs() = PlannerKit.withoutCrash<Unit> {
+        freshAccount()
+        choose()
+        val home = openHome()
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+        val shown = TestApp.await {
+            tabs.takeIf { it.tabCount == 3 }?.let { t -> (0 until 3).map { t.getTabAt(it)!!.customView?.findViewById<TextView>(R.id.text)?.text.toString() } }
+        }
+        assertEquals(listOf("Kroger", "Walmart", "Whole Foods"), shown)
+        screen.pause().stop().destroy()
+    }
+
+    /** The list of [home]'s store tab at [page], shown, once it lists [product]. */
+    private fun storeList(home: HomeFragment, page: Int, product: String): View = TestApp.await {
+        home.requireView().findViewById<ViewPager>(R.id.pager)!!.currentItem = page
+        home.childFragmentManager.fragments.firstOrNull { it.isResumed }?.view?.findViewById<View>(R.id.recycler_view)
+            ?.takeIf { list -> TestApp.texts(list).any { it.contains(product) } }
+    }
+
+    private fun search(query: String) = ViewModelProvider(screen.get())[SearchViewModel::class.java].setSearchString(query)
+
+    @Test
+    fun publixAndHomeDepotTabsShowEachNewSearch() {
+        freshAccount()
+        choose("Publix", "Home Depot", "Lowes")
+        val home = openHome()
+        storeList(home, 0, "Water")
+        // The second search's products include some of the first's
+        for ((query, product) in listOf("nonna" to "Extra Virgin Olive Oil 16.9 oz", "pantry" to "Black Beans 15 oz Can")) {
+            search(query)
+            storeList(home, 0, product)
+            storeList(home, 1, product)
+        }
+        screen.pause().stop().destroy()
     }
 
     @Test

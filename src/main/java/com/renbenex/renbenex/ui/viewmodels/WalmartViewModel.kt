@@ -10,7 +10,7 @@ import com.renbenex.renbenex.repository.WalmartRepo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ class WalmartViewModel @Inject constructor(
                 .onEach { dataState ->
                     _products.value = dataState
                 }
-                .launchIn(viewModelScope)
+                .collect()
         }
     }
 }

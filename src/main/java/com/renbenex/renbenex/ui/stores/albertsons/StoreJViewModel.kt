@@ -8,6 +8,7 @@ import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryAlbertsons
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreJViewModel(application: Application) : AndroidViewModel(application) {
@@ -18,11 +19,17 @@ class StoreJViewModel(application: Application) : AndroidViewModel(application) 
     private val wrapApiRepositoryAlbertsons =
         WrapApiRepositoryAlbertsons(WrapApi.WRAP_API_SERVICE_ALBERTSONS)
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String) {
 
-        // Earlier searches keep running, so their emissions can interleave; all stop when the
+        // Drop any search still in flight before starting a new one; all stop when the
         // ViewModel clears.
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             val response = wrapApiRepositoryAlbertsons.getProductList(searchQuery)
 
             response.collect {

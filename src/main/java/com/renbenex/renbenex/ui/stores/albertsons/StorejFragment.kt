@@ -185,13 +185,15 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         })
 
 
-        this.searchViewModel.storeJQueryResults.observe(requireActivity(), { dataStateString ->
+        this.searchViewModel.storeJQueryResults.observe(viewLifecycleOwner, { dataStateString ->
+            // onItemClick reads productsList, so it holds the list shown.
+            this.productsList = ArrayList(dataStateString)
             this.wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(dataStateString, this) }!!
             this.mRecyclerView.adapter = this.wrapApiRvAdapter
 
         })
 
-        this.searchViewModel.searchString.observe(requireActivity(), { query ->
+        this.searchViewModel.searchString.observe(viewLifecycleOwner, { query ->
             if (TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreJ)) {
                 return@observe
             }

@@ -104,7 +104,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
 
         // The search string is shared through the activity. Empty strings are ignored, and " " as
         // refreshState means only a changed query starts a request.
-        searchViewModel.searchString.observe(requireActivity()) { searchString ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchString ->
             if (searchString.isNotEmpty()) {
                 searchQuery = searchString
 
@@ -122,9 +122,8 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
         tvErrorMessage: TextView,
     ) {
 
-        // The activity is the lifecycle owner here, so updates keep arriving for as long as the
-        // activity is alive.
-        amazonViewModel.products.observe(requireActivity()) {
+        // This fragment's view is the lifecycle owner here, so updates stop when the view goes.
+        amazonViewModel.products.observe(viewLifecycleOwner) {
             when (it) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -216,6 +215,7 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                 when (productList.isEmpty()) {
                     true -> {
                         mRecyclerView.visibility = View.GONE
+                        layoutError.visibility = View.VISIBLE
                         val errorMessage =
                             " Ooops Couldn't find any result for \"" + searchQuery + "\" " +
                                     "in this store please " +

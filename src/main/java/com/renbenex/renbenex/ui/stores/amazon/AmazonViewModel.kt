@@ -11,6 +11,7 @@ import com.renbenex.renbenex.repository.AmazonRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -23,10 +24,17 @@ class AmazonViewModel @Inject constructor(
         get() = _products
 
     /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
+    /**
      * A null query launches a coroutine that does nothing, so observers see no new state.
      */
     fun getProductListFromAmazon(searchQuery: String? = null) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) {
             searchQuery?.let {
                 // postValue is required because collection runs on an IO thread; states posted
                 // before the main thread runs collapse to the latest.

@@ -8,6 +8,7 @@ import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryBjsWholesale
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreEViewModel(application: Application) : AndroidViewModel(application) {
@@ -21,9 +22,16 @@ class StoreEViewModel(application: Application) : AndroidViewModel(application) 
     private val wrapApiRepositoryBjsWholesale =
         WrapApiRepositoryBjsWholesale(WrapApi.WRAP_API_SERVICE_BJS_WHOLESALE)
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String) {
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
         // Collection is cancelled when the view model is cleared.
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             val response = wrapApiRepositoryBjsWholesale.getProductList(searchQuery)
             response.collect {
                 // If several states arrive before the main thread runs, observers receive only the

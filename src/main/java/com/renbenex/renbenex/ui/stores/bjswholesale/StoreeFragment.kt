@@ -97,7 +97,7 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
             checkState(getString(R.string.refresh))
         }
 
-        storeEViewModel.wrapApiResponse.observe(requireActivity()) { response ->
+        storeEViewModel.wrapApiResponse.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -186,9 +186,11 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
             }
         }
 
-        searchViewModel.storeEQueryResults.observe(requireActivity()) { list ->
+        searchViewModel.storeEQueryResults.observe(viewLifecycleOwner) { list ->
 
-            // This code applies the search results as the user searches.
+            // This code applies the search results as the user searches. onItemClick reads
+            // productsList, so it holds the list shown.
+            productsList = ArrayList(list)
             wrapApiRvAdapter2 = activity?.let {
                 // The !! throws if the fragment is no longer attached to an activity.
                 WrapApiRvAdapter2(list, this@StoreeFragment)
@@ -198,7 +200,7 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
         }
         // Repeats of the query already fetched for this store are dropped, so re-emitting the same
         // search string does not start another request.
-        searchViewModel.searchString.observe(requireActivity()) { query ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { query ->
             if (TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreE)) {
                 return@observe
             }

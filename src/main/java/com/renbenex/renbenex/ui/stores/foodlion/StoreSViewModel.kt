@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryFoodLion
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreSViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,9 +20,16 @@ class StoreSViewModel(application: Application) : AndroidViewModel(application) 
     private val wrapApiRepositoryFoodLion: WrapApiRepositoryFoodLion =
         WrapApiRepositoryFoodLion(WrapApi.WRAP_API_SERVICE_FOOD_LION)
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String){
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
         // The collection is cancelled when this ViewModel is cleared.
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             wrapApiRepositoryFoodLion.getProductList(searchQuery)
                 .collect {
                     // postValue works from any thread, but values posted before the main thread

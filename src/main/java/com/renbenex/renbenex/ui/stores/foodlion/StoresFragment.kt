@@ -99,7 +99,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             checkState(getString(R.string.refresh))
         }
 
-        storeSViewModel.wrapApiResponse.observe(requireActivity()) { response ->
+        storeSViewModel.wrapApiResponse.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -165,7 +165,9 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeSQueryResults.observe(requireActivity()) { itData ->
+        searchViewModel.storeSQueryResults.observe(viewLifecycleOwner) { itData ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(itData)
             wrapApiRvAdapter = (if (activity == null)
                 null
             else
@@ -174,7 +176,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { itString ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { itString ->
             if(TextUtils.equals(itString, CacheStoreSearchedData.searchQueryStringStoreS)){
                 return@observe
             }

@@ -78,7 +78,7 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         btnRefresh.setOnClickListener {
             checkState(getString(R.string.refresh))
         }
-        storeKViewModel.wrapApiResponse.observe(requireActivity()) { dataState ->
+        storeKViewModel.wrapApiResponse.observe(viewLifecycleOwner) { dataState ->
 
             when (dataState) {
                 is DataState.Loading -> {
@@ -147,16 +147,18 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-            searchViewModel.storeKQueryResults.observe(requireActivity(),
+            searchViewModel.storeKQueryResults.observe(viewLifecycleOwner,
                 Observer<ArrayList<Product>> { storeSearchResults ->
                     if (activity == null) return@Observer
 
+                    // onItemClick reads productsList, so it holds the list shown.
+                    productsList = ArrayList(storeSearchResults)
                     wrapApiRvAdapter = WrapApiRvAdapter(storeSearchResults, this@StorekFragment)
                     mRecyclerView.adapter = wrapApiRvAdapter
                 })
 
 
-        searchViewModel.searchString.observe(requireActivity(),
+        searchViewModel.searchString.observe(viewLifecycleOwner,
             Observer<String> {
                 // LiveData hands back its last value when observed again, so the same query is
                 // ignored. searchQuery starts empty, so the first non-empty value fires a request.

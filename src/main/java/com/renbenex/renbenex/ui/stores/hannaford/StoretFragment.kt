@@ -83,7 +83,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             checkState(getString(R.string.refresh))
         }
 
-        storeTViewModel.wrapApiResponse.observe(requireActivity()) { dataState ->
+        storeTViewModel.wrapApiResponse.observe(viewLifecycleOwner) { dataState ->
             when (dataState) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -142,14 +142,16 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeTQueryResults.observe(requireActivity()) {
+        searchViewModel.storeTQueryResults.observe(viewLifecycleOwner) {
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(it)
             wrapApiRvAdapter = if (activity == null) null!!
             else
                 WrapApiRvAdapter(it, this@StoretFragment)
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { searchString ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchString ->
             if (TextUtils.equals(searchString, CacheStoreSearchedData.searchQueryStringStoreT)) return@observe
             searchQuery = searchString
             searchDataFromTheApi(searchQuery, " ")

@@ -67,10 +67,9 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         btnRefresh.setOnClickListener {
             checkState(getString(R.string.refresh))
         }
-        // These observers use the activity as their lifecycle owner, so they keep firing while the
-        // fragment is detached. The activity and isAdded checks keep getString and the adapter
-        // calls from running then.
-        storeMViewModel.wrapApiResponse.observe(requireActivity(), Observer {
+        // These observers live as long as this fragment's view, so they stop with it and do not
+        // pile up when the view is made again.
+        storeMViewModel.wrapApiResponse.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             when (it) {
                 is DataState.Loading -> {
@@ -129,12 +128,14 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         })
 
-        searchViewModel.storeMQueryResults.observe(requireActivity(), Observer {
+        searchViewModel.storeMQueryResults.observe(viewLifecycleOwner, Observer {
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(it)
             wrapApiRvAdapter = (if (activity != null) WrapApiRvAdapter(it, this) else null)!!
             mRecyclerView.adapter = wrapApiRvAdapter
         })
 
-        searchViewModel.searchString.observe(requireActivity(), Observer {
+        searchViewModel.searchString.observe(viewLifecycleOwner, Observer {
             // The same search string arriving again, such as a redelivery after the view is
             // recreated, does not trigger a new request.
             if (TextUtils.equals(it, searchQuery)) {

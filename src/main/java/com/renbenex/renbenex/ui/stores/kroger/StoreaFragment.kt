@@ -108,17 +108,19 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                     mRecyclerView.visibility = View.VISIBLE
                     progressBar.visibility = View.GONE
                     errorPopupLayout.visibility = View.GONE
-                    // The first token seen here is stored and shared through KrogerAccessKey. The
-                    // default "Water" list is fetched only when no store has anything cached. Once
-                    // accessToken is set, any later token success reruns the current searchQuery
-                    // instead, or "Water" while nothing has been searched.
+                    // Each token seen here is stored and shared through KrogerAccessKey. The first
+                    // one fetches the current searchQuery, or the default "Water" list while
+                    // nothing has been searched, unless this store has products cached. Any later
+                    // token success reruns the current searchQuery, or "Water".
                     if (!this::accessToken.isInitialized) {
                         accessToken = result.data
                         KrogerAccessKey.setRequestCode(accessToken)
-                        if(CacheStoreSearchedData.cachedProducts.isEmpty())
-                            storeAViewModel.getProducts(accessToken.accessToken, "Water")
+                        if(CacheStoreSearchedData.cachedProducts[storeName].isNullOrEmpty())
+                            storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
 
                     } else {
+                        accessToken = result.data
+                        KrogerAccessKey.setRequestCode(accessToken)
                         storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
                     }
                 }

@@ -12,17 +12,24 @@ import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryLi
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreHViewModel(application : Application): AndroidViewModel(application) {
     val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
     private val wrapApiRepositoryLidl = WrapApiRepositoryLidl(WrapApi.WRAP_API_SERVICE_LIDL)
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery : String)
     {
-        // Collection stops when the ViewModel is cleared; earlier searches keep running and may
-        // still post.
-        viewModelScope.launch {
+        // Drop any search still in flight before starting a new one; collection stops when the
+        // ViewModel is cleared.
+        job?.cancel()
+        job = viewModelScope.launch {
             wrapApiRepositoryLidl.getProductList(searchQuery).collect(object : FlowCollector<DataState<WrapApiResponse>> {
                 override suspend fun emit(value: DataState<WrapApiResponse>) {
                     // postValue hands values to the main thread, so several quick emissions may

@@ -90,7 +90,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
 
         // Register observable
-        storeHViewModel.wrapApiResponse.observe(requireActivity()) { dataState ->
+        storeHViewModel.wrapApiResponse.observe(viewLifecycleOwner) { dataState ->
             if (dataState is DataState.Loading){
                 progressBar.visibility = View.VISIBLE
                 mRecyclerView.visibility = View.GONE
@@ -104,8 +104,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 mRecyclerView.visibility = View.VISIBLE
                 layoutPopupError.visibility = View.GONE
 
-                // getString below throws when the fragment is detached, and this observer is tied
-                // to the activity's lifecycle, so it can fire after the fragment has left.
+                // getString below throws when the fragment is detached.
                 if (activity == null){
                     return@observe
                 }
@@ -151,7 +150,9 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeHQueryResults.observe(requireActivity()) { productList: List<Product>? ->
+        searchViewModel.storeHQueryResults.observe(viewLifecycleOwner) { productList: List<Product>? ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(productList!!)
             wrapApiRvAdapter = if (activity == null) {
                 return@observe
             } else {
@@ -160,7 +161,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { query: String ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { query: String ->
             if(TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreH)){
                 return@observe
             }

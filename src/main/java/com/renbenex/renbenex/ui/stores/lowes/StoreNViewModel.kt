@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryLowes
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreNViewModel(
@@ -26,11 +27,18 @@ class StoreNViewModel(
      */
     val wrapApiResponse: MutableLiveData<DataState<WrapApiResponse?>?> = MutableLiveData()
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(
         searchQuery: String
     ) {
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
         // The collection is cancelled when this ViewModel is cleared.
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             wrapApiRepositoryLowes
                 .getProductList(searchQuery)
                 .collect {

@@ -70,10 +70,9 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         costViewModel = ViewModelProvider(requireActivity()).get(CostViewModel::class.java)
 
-        // Both observers below are tied to the activity's lifecycle, not this fragment's view.
-        // They can therefore deliver after the fragment is detached, which is why the branches
-        // check activity or isAdded before calling getString or showing errors.
-        storeNViewModel.wrapApiResponse.observe(requireActivity(), { state ->
+        // The observers below are tied to this fragment's view, so they stop when it goes. The
+        // branches still check activity or isAdded before calling getString or showing errors.
+        storeNViewModel.wrapApiResponse.observe(viewLifecycleOwner, { state ->
             when (state) {
                 is DataState.Success<WrapApiResponse?> -> {
                     progressBar.visibility = View.GONE
@@ -149,12 +148,14 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         })
 
-        searchViewModel.storeNQueryResults.observe(requireActivity(), { storeSearchResults ->
+        searchViewModel.storeNQueryResults.observe(viewLifecycleOwner, { storeSearchResults ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(storeSearchResults)
             wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(storeSearchResults, this) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         })
 
-        searchViewModel.searchString.observe(requireActivity(), { query ->
+        searchViewModel.searchString.observe(viewLifecycleOwner, { query ->
             if (TextUtils.equals(query, searchQuery)) {
                 return@observe
             }

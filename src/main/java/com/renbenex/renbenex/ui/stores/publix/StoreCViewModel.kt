@@ -9,6 +9,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryPublix
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreCViewModel(application: Application) : AndroidViewModel(application) {
@@ -17,10 +18,16 @@ class StoreCViewModel(application: Application) : AndroidViewModel(application) 
     val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
     private val wrapApiRepositoryPublix = WrapApiRepositoryPublix(WrapApi.WRAP_API_SERVICE_PUBLIX)
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String) {
-        // Collection stops when the ViewModel is cleared; each call starts a separate collection
-        // alongside any earlier one still running.
-        viewModelScope.launch {
+        // Drop any search still in flight before starting a new one; collection stops when the
+        // ViewModel is cleared.
+        job?.cancel()
+        job = viewModelScope.launch {
             // postValue delivers later on the main thread, so values posted before it runs
             // collapse to the last.
             wrapApiRepositoryPublix.getProductList(searchQuery).collect { value ->

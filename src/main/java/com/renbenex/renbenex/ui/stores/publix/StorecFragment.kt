@@ -23,6 +23,7 @@ import com.renbenex.renbenex.ui.adapters.stores.WrapApiRvAdapter
 import com.renbenex.renbenex.ui.viewmodels.CostViewModel
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
+import com.renbenex.renbenex.util.checkIfDataHandled
 import com.renbenex.renbenex.util.getLowestPrice
 import com.renbenex.renbenex.util.navigateToDetailActivity
 import com.renbenex.renbenex.util.objects.CacheStoreSearchedData
@@ -95,7 +96,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
 
 
 
-        storeCViewModel.wrapApiResponse.observe(requireActivity()) { state ->
+        storeCViewModel.wrapApiResponse.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is DataState.Loading -> {
                     tvErrorMessage.visibility = View.GONE
@@ -116,10 +117,10 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
                             storecName,
                             state.data.data.productList as ArrayList<Product>
                         )
-                        // Only the first successful result fills the list; later successes refresh
-                        // the cache but leave the shown products and least cost unchanged until
-                        // the list is emptied.
-                        if (productsList.isEmpty()) {
+                        // A result fills the list when it is empty or holds other products; one
+                        // already shown, such as the last value given again, leaves it as it is.
+                        if (productsList.isEmpty() || !checkIfDataHandled(productsList, state.data.data.productList)) {
+                            productsList = ArrayList()
                             productsList.addAll(state.data.data.productList)
                             // The order is random. onItemClick looks up products by adapter
                             // position, so the adapter must be given this same list.
@@ -158,7 +159,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
 
         // The comparison stops a redelivered or unchanged search string from starting another
         // request.
-        searchViewModel.searchString.observe(requireActivity()){ searchString ->
+        searchViewModel.searchString.observe(viewLifecycleOwner){ searchString ->
             if (searchString != searchQuery) {
                 searchQuery = searchString
                 searchDataFromTheApi(searchQuery, " ")

@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryRandalls
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StorePViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,10 +23,16 @@ class StorePViewModel(application: Application) : AndroidViewModel(application) 
         wrapApiRepositoryRandalls = WrapApiRepositoryRandalls(wrapApiService)
     }
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String) {
-        // Each call starts another collection; earlier searches keep posting until they finish or
+        // Drop any search still in flight before starting a new one; the collection stops when
         // the ViewModel is cleared.
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             wrapApiRepositoryRandalls.getProductList(searchQuery).collect {
                 // postValue allows any thread; rapid posts are merged, so observers may see only
                 // the latest state.

@@ -110,7 +110,7 @@ class StorepFragment:
         /**
          * `observe` wraps API request state.
          */
-        storePViewModel.wrapApiResponse.observe(this.requireActivity()) { dataState ->
+        storePViewModel.wrapApiResponse.observe(viewLifecycleOwner) { dataState ->
             if (dataState is DataState.Loading) {
                 progressBar.visibility = View.VISIBLE
                 mRecyclerView.visibility = View.GONE
@@ -185,7 +185,9 @@ class StorepFragment:
 
         // observe the search results for this store.
         searchViewModel.storePQueryResults
-            .observe(this.requireActivity()) { results ->
+            .observe(viewLifecycleOwner) { results ->
+                // onItemClick reads productsList, so it holds the list shown.
+                productsList = ArrayList(results)
                 wrapApiRvAdapter = if (activity == null) {
                     // When detached, the previous adapter stays in place.
                     return@observe
@@ -194,7 +196,7 @@ class StorepFragment:
                 }
                 mRecyclerView.adapter = wrapApiRvAdapter
             }
-        searchViewModel.searchString.observe(this.requireActivity()) { searchStr ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchStr ->
             if (TextUtils.equals(searchStr, CacheStoreSearchedData.searchQueryStringStoreP)) {
                 return@observe
             } else {

@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositorySafeway
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreQViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,9 +23,16 @@ class StoreQViewModel(application: Application) : AndroidViewModel(application) 
      */
     val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
 
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String) {
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
         // Collection runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             wrapApiRepositorySafeway.getProductList(searchQuery).run {
                 // Every state (loading, success, error) is forwarded to observers
                 collect { dataState: DataState<WrapApiResponse> ->

@@ -94,7 +94,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             checkState(getString(R.string.refresh))
         }
 
-        storeQViewModel.wrapApiResponse.observe(requireActivity()) {
+        storeQViewModel.wrapApiResponse.observe(viewLifecycleOwner) {
                 resource -> when (resource) {
 
                     is DataState.Success -> {
@@ -102,9 +102,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         progressBar.visibility = View.GONE
                         mRecyclerView.visibility = View.VISIBLE
 
-                        // The observer is tied to the activity's lifecycle, not this fragment's,
-                        // so it can fire while the fragment is detached; getString below would
-                        // then throw.
+                        // getString below would throw while the fragment is detached.
                         if (activity == null) return@observe
 
                         if ((resource.data as WrapApiResponse).success) {
@@ -168,12 +166,14 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                  }
         }
 
-        searchViewModel.storeQQueryResults.observe(requireActivity()) { searchResults ->
+        searchViewModel.storeQQueryResults.observe(viewLifecycleOwner) { searchResults ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(searchResults)
             wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(searchResults, this) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) {
+        searchViewModel.searchString.observe(viewLifecycleOwner) {
 
             // Skips the query that was last sent for this store, so the activity-scoped search
             // value re-emitting when the view is recreated does not trigger a second request.

@@ -11,6 +11,7 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositorySamsClub
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreFViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,10 +26,17 @@ class StoreFViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     //request to WrapApiService
+    /**
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
     fun getProductListFromWrapApi(searchQuery: String){
+        // Drop any search still in flight before starting a new one
+        job?.cancel()
         // The collection is tied to viewModelScope, so it is cancelled when this ViewModel is
         // cleared.
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             wrapApiRepositorySamsClub.getProductList(searchQuery).collect{
                 // postValue works from any thread, but states posted faster than the main thread
                 // handles them collapse, so observers may see only the latest.

@@ -108,7 +108,7 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
 
         // Load search results
-        storeFViewModel.wrapApiResponse.observe(requireActivity()) { searchResults ->
+        storeFViewModel.wrapApiResponse.observe(viewLifecycleOwner) { searchResults ->
 
             when (searchResults) {
 
@@ -183,15 +183,17 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeFQueryResults.observe(requireActivity()){
+        searchViewModel.storeFQueryResults.observe(viewLifecycleOwner){
             storeResults ->
 
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(storeResults)
             wrapApiRvAdapter = if (activity == null) null!!
             else WrapApiRvAdapter(storeResults, this)
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()){
+        searchViewModel.searchString.observe(viewLifecycleOwner){
             string ->
 
             if (TextUtils.equals(string, CacheStoreSearchedData.searchQueryStringStoreF)) {

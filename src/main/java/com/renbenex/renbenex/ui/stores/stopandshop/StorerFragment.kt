@@ -66,7 +66,7 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             checkState(getString(R.string.refresh))
         }
 
-        storeRViewModel.wrapApiResponse.observe(requireActivity()) {
+        storeRViewModel.wrapApiResponse.observe(viewLifecycleOwner) {
             when(it) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -148,12 +148,14 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeRQueryResults.observe(requireActivity()) { queryResults ->
+        searchViewModel.storeRQueryResults.observe(viewLifecycleOwner) { queryResults ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(queryResults)
             wrapApiRvAdapter = (if (activity == null) null else WrapApiRvAdapter(queryResults, this))!!
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { query ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { query ->
             if (TextUtils.equals(query, searchQuery)) return@observe
             searchQuery = query
             // Passing " " instead of the refresh marker means the API is skipped when this query

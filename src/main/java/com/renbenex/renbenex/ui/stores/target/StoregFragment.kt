@@ -112,7 +112,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
         // Loading hides both the list and the error layout, so only the progress bar is visible
         // until a result arrives.
-        storeGViewModel.wrapApiResponse.observe(requireActivity()) { wrapApiDataState ->
+        storeGViewModel.wrapApiResponse.observe(viewLifecycleOwner) { wrapApiDataState ->
             when (wrapApiDataState) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -145,13 +145,15 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
 
         // Shows the search results for this store
-        searchViewModel.storeGQueryResults.observe(requireActivity()) { data ->
+        searchViewModel.storeGQueryResults.observe(viewLifecycleOwner) { data ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(data!!)
             wrapApiRvAdapter = activity?.let { WrapApiRvAdapterUpdated(data!!, this) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
         // Runs a new search whenever the search string changes
-        searchViewModel.searchString.observe(requireActivity()) { searchStr ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchStr ->
             if (TextUtils.equals(searchStr, CacheStoreSearchedData.searchQueryStringStoreG)) return@observe
             else {
                 searchQuery = searchStr

@@ -86,9 +86,8 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
 
         btnRefresh.setOnClickListener { checkState(getString(R.string.refresh)) }
 
-        // These observers use the activity as lifecycle owner, so they stay active for the
-        // activity's lifetime, not just this view's.
-        storeWalgreensViewModel.wrapApiResponse.observe(requireActivity()) { result ->
+        // These observers use this fragment's view as lifecycle owner, so they stop with it.
+        storeWalgreensViewModel.wrapApiResponse.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -188,7 +187,9 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
             }
         }
 
-        searchViewModel.storeVQueryResults.observe(requireActivity()) { storeVQueryResults ->
+        searchViewModel.storeVQueryResults.observe(viewLifecycleOwner) { storeVQueryResults ->
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(storeVQueryResults)
             wrapApiRvAdapter2 = activity?.let {
                 WrapApiRvAdapter2(
                     storeVQueryResults as List<Product>,
@@ -198,7 +199,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
             mRecyclerView.adapter = wrapApiRvAdapter2
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { searchQuery ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchQuery ->
             if (TextUtils.equals(searchQuery, this.searchQuery)) return@observe
             this.searchQuery = searchQuery
             searchDataFromTheApi(query = searchQuery, " ")

@@ -8,6 +8,7 @@ import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.updatedata.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryWalmart
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreBViewModel(application: Application): AndroidViewModel(application) {
@@ -16,12 +17,17 @@ class StoreBViewModel(application: Application): AndroidViewModel(application) {
     private val wrapApiRepositoryWalmart = WrapApiRepositoryWalmart(WrapApi.WRAP_API_SERVICE_WALMART)
 
     /**
-     * Each call launches another collector without cancelling earlier ones, so overlapping
-     * searches can post interleaved states. viewModelScope stops them all when the ViewModel is
-     * cleared.
+     * Only the latest search's collection is kept, so the next query can cancel it.
+     */
+    private var job: Job? = null
+
+    /**
+     * Each call cancels the collector of the search before it, so an older search cannot post
+     * after a newer one. viewModelScope stops it when the ViewModel is cleared.
      */
     fun getProductListFromWrapApi(searchQuery: String) {
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             wrapApiRepositoryWalmart.getProductList(searchQuery = searchQuery).collect { 
                 wrapApiResponse.postValue(it)
             }

@@ -138,7 +138,7 @@ class StorebFragment : Hilt_StorebFragment(),
             checkState(getString(R.string.refresh))
         }
 
-        searchViewModel.searchString.observe(requireActivity(), { value ->
+        searchViewModel.searchString.observe(viewLifecycleOwner, { value ->
             if (value.isNotEmpty()) {
                 searchQuery = value
                 // A single space is not the refresh string, so a search only fires when the query
@@ -147,7 +147,7 @@ class StorebFragment : Hilt_StorebFragment(),
             }
         })
 
-        walmartViewModel.products.observe(requireActivity(), { dataState ->
+        walmartViewModel.products.observe(viewLifecycleOwner, { dataState ->
             when (dataState) {
                 // when loading the progress bar will be displayed
                 is DataState.Loading -> {
@@ -212,6 +212,7 @@ class StorebFragment : Hilt_StorebFragment(),
         // its retry action.
         if (products.isNullOrEmpty()) {
             mRecyclerView.visibility = View.GONE
+            layoutErrorPopUp.visibility = View.VISIBLE
             createErrorPopupMessage1(
                 " Ooops Couldn't find any result for \"" + searchQuery +
                         "\" in this store please try and search for something else" +

@@ -77,7 +77,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         btnRefresh.setOnClickListener { checkState(getString(R.string.refresh)) }
 
-        storeDViewModel.wrapApiResponse.observe(requireActivity()) {
+        storeDViewModel.wrapApiResponse.observe(viewLifecycleOwner) {
 
             when (it) {
                 is DataState.Loading -> {
@@ -155,7 +155,9 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeDQueryResults.observe(requireActivity()) {
+        searchViewModel.storeDQueryResults.observe(viewLifecycleOwner) {
+            // onItemClick reads productsList, so it holds the list shown.
+            productsList = ArrayList(it)
             wrapApiRvAdapter = (if (activity == null) null else WrapApiRvAdapter(
                 it,
                 this
@@ -163,7 +165,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(requireActivity()) { searchQuery ->
+        searchViewModel.searchString.observe(viewLifecycleOwner) { searchQuery ->
             if (TextUtils.equals(searchQuery, this.searchQuery)) return@observe
 
             this.searchQuery = searchQuery
