@@ -46,7 +46,7 @@ constructor(
         // The flow is cold, so the request runs on each collection, not when this function is
         // called. Loading is always emitted first so the UI can show progress. The try handles the
         // three network error types inline. The catch below converts the same types if they escape
-        // the try, and it swallows any other exception, so the flow just completes.
+        // the try, and any other exception to Failed as well.
         return flow {
             emit(DataState.Loading)
             try {
@@ -71,6 +71,8 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                // Any other failure, such as a reply that cannot be read, ends the wait too.
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -104,6 +106,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -138,6 +141,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -207,6 +211,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -239,6 +244,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -268,6 +274,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -297,6 +304,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -345,6 +353,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -449,13 +458,13 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
 
     // If accessToken or the event is null, the post is skipped and nothing is emitted. Errors of
-    // the three handled network types arrive as Failed. Any other exception is
-    // dropped by catch, and the flow just completes.
+    // the three handled network types arrive as Failed, and so does any other exception.
     suspend fun postMealToFitbit(
         accessToken: String?,
         eventToBeSentToFitbit: Event?
@@ -477,6 +486,7 @@ constructor(
                 is UnknownHostException -> {
                     emit(DataState.Failed(e))
                 }
+                else -> emit(DataState.Failed(e as? Exception ?: Exception(e)))
             }
         }
     }
@@ -507,6 +517,7 @@ constructor(
             is UnknownHostException -> {
                 emit(false)
             }
+            else -> emit(false)
         }
     }
 

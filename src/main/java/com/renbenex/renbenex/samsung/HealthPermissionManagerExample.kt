@@ -7,22 +7,22 @@ import com.samsung.android.sdk.healthdata.HealthPermissionManager.PermissionKey
 import com.samsung.android.sdk.healthdata.HealthPermissionManager.PermissionType
 
 /**
- * Checks write permission for food fields and only logs the outcome. Nothing is requested, stored
- * or returned.
+ * Checks write permission for nutrition data in [mStore] and only logs the outcome. Nothing is
+ * requested, stored or returned.
  */
-class HealthPermissionManagerExample {
-    private var mStore: HealthDataStore? = null
+class HealthPermissionManagerExample(private val mStore: HealthDataStore) {
     fun CheckPermissions() {
         val pmsManager = HealthPermissionManager(mStore)
         // The key objects stay in locals so the same instances can be looked up in the result map
-        // afterwards.
+        // afterwards. Permissions are given per data type, so each food field is written under the
+        // nutrition data type.
         val pmsKeySet: MutableSet<PermissionKey> = HashSet()
-        val titleKey = PermissionKey("title", PermissionType.WRITE)
-        val calorieKey = PermissionKey("calorie", PermissionType.WRITE)
-        val carbohydrateKey = PermissionKey("carbohydrate", PermissionType.WRITE)
-        val proteinKey = PermissionKey("protein", PermissionType.WRITE)
-        val totalFatKey = PermissionKey("total_fat", PermissionType.WRITE)
-        val mealTypeKey = PermissionKey("meal_type", PermissionType.WRITE)
+        val titleKey = PermissionKey(NUTRITION, PermissionType.WRITE)
+        val calorieKey = PermissionKey(NUTRITION, PermissionType.WRITE)
+        val carbohydrateKey = PermissionKey(NUTRITION, PermissionType.WRITE)
+        val proteinKey = PermissionKey(NUTRITION, PermissionType.WRITE)
+        val totalFatKey = PermissionKey(NUTRITION, PermissionType.WRITE)
+        val mealTypeKey = PermissionKey(NUTRITION, PermissionType.WRITE)
         pmsKeySet.add(titleKey)
         pmsKeySet.add(calorieKey)
         pmsKeySet.add(carbohydrateKey)
@@ -68,5 +68,10 @@ class HealthPermissionManagerExample {
          * Log tag shared by every message in this class.
          */
         const val APP_TAG = "MyApp"
+
+        /**
+         * The Samsung Health data type that a meal is written as.
+         */
+        const val NUTRITION = "com.samsung.health.nutrition"
     }
 }
