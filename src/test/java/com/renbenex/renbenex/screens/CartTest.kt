@@ -15,6 +15,7 @@ import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.screens.Screens.find
 import com.renbenex.renbenex.screens.Screens.next
 import com.renbenex.renbenex.screens.Screens.open
+import com.renbenex.renbenex.slips.SlipsKit
 import com.renbenex.renbenex.TestApp.texts
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import com.renbenex.renbenex.ui.stores.MainActivity
@@ -66,6 +67,43 @@ class CartTest {
 
         cards.getChildAt(1).performClick()
         assertEquals("Kroger", next(main, CardDisplayActivity::class.java).getStringExtra("storeName"))
+    }
+
+    @Test
+    fun aStoresCartSwipedOffTheListsTabStaysGoneAndItsTotalsGoWithIt() {
+        cartOf(
+            CartItem("Walmart", "", "Milk", "Milk", "3.00", 1, "0001", ""),
+            CartItem("Kroger", "", "Eggs", "Eggs", "2.50", 1, "0002", "")
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("activeFragment", "Lists")
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val lists = mainScreen.get().supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
+        val cards = lists.find<RecyclerView>(R.id.rv_cart)
+        TestApp.await { texts(cards).takeIf { it.size == 4 } }
+        val swipe = (0 until cards.itemDecorationCount).map { cards.getItemDecorationAt(it) }
+            .filterIsInstance<ItemTouchHelper>().single()
+            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+        fun left(): List<String> {
+            SlipsKit.settleScreen()
+            cart.getAllCartItems()
+            return TestApp.await(cart.cartItems).map { it.description }
+        }
+
+        swipe.onSwiped(cards.getChildViewHolder(cards.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertEquals(listOf("Eggs"), left())
+        assertEquals(listOf("Kroger", "1 Items \n Subtotal \n $2.50"), TestApp.await { texts(cards).takeIf { it.size == 2 } })
+        assertEquals("$2.50", lists.find<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
+
+        swipe.onSwiped(cards.getChildViewHolder(cards.getChildAt(0)), ItemTouchHelper.LEFT)
+        assertEquals(emptyList<String>(), left())
+        assertEquals("$0.00", lists.find<TextView>(R.id.tv_cart_items_combined_total_cost).text.toString())
+        assertEquals("0", lists.find<TextView>(R.id.tv_combined_cart_items).text.toString())
+
+        // The same store's cart filled again later is kept, here from a screen that covers the main one
+        mainScreen.pause().stop()
+        TestApp.cart(CartItem("Walmart", "", "Bread", "Bread", "1.25", 1, "0003", ""))
+        assertEquals(listOf("Bread"), left())
     }
 
     @Test

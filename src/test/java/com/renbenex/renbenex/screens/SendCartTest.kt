@@ -12,6 +12,7 @@ import com.renbenex.renbenex.TestApp.cart
 import com.renbenex.renbenex.screens.PlannerKit.rows
 import com.renbenex.renbenex.ui.cart.CardDisplayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +77,14 @@ class SendCartTest {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("affil.walmart.com", browser.data!!.host)
         assertEquals("https://affil.walmart.com/cart/addToCart?items=$milk|2,$eggs", browser.data!!.getQueryParameter("u"))
+    }
+
+    @Test
+    fun aWalmartCartWithNothingInItSendsNothing() {
+        TestApp.freshAccount()
+        TestApp.seededStores()
+        val screen = cartScreen("Walmart").get()
+        screen.requireViewById<View>(R.id.self_shop_btn).performClick()
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
     }
 }

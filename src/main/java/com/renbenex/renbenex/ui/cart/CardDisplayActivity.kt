@@ -101,6 +101,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
     private lateinit var mAuth: FirebaseAuth
     private lateinit var firebaseDatabase: FirebaseDatabase
     private lateinit var userAddressFirebaseDatabaseRef: DatabaseReference
+    private lateinit var userAddressListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +119,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         mAuth = FirebaseAuth.getInstance()
         firebaseDatabase = FirebaseDatabase.getInstance()
         userAddressFirebaseDatabaseRef = firebaseDatabase.reference.child("user_address").child(mAuth.currentUser!!.uid)
-        userAddressFirebaseDatabaseRef.addValueEventListener(object : ValueEventListener {
+        userAddressListener = userAddressFirebaseDatabaseRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 snapshot.getValue(String::class.java)?.let {
                     userAddress = it
@@ -213,6 +214,8 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
                 )
 
             } else if(storeName == getString(R.string.text_storeb)) {
+                // Nothing to send while the cart is empty or not loaded yet
+                if(!this::cartList.isInitialized || cartList.isEmpty()) return@setOnClickListener
 
                 var itemCount = ""
                 cartList.onEach {
@@ -722,6 +725,7 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
 
     override fun onDestroy() {
         super.onDestroy()
+        userAddressFirebaseDatabaseRef.removeEventListener(userAddressListener)
     }
 
 

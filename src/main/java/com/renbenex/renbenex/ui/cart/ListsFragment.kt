@@ -330,7 +330,7 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
 
             getAllCartItems()
             jokesTriviaViewModel.getTrivia()
-            jokesTriviaViewModel.trivia.observe(requireActivity()) {
+            jokesTriviaViewModel.trivia.observe(viewLifecycleOwner) {
 
                 // Trivia text fills the empty-cart message shown when there are no items.
                 tvNotifyNoCartItem.text = it.text
@@ -393,6 +393,10 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
 
                 } else if (cartItems.isEmpty()) {
                     tvNotifyNoCartItem.visibility = View.VISIBLE
+                    // The totals of carts that were removed go too.
+                    combinedTotalItems = 0
+                    subTotalCombinedTv.text = "$${String.format("%.2f", subTotalCombined)}"
+                    combinedCartItemsTv.text = combinedTotalItems.toString()
                 }
                 // The adapter is recreated because allActiveCartsWithSubTotals now refers to a new
                 // list object.

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.renbenex.renbenex.data.local.models.OnBoardingItem
@@ -36,6 +37,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
     var cartItemsFromLocalDb: ArrayList<CartItem> = ArrayList()
     var cartItemsFromServer: ArrayList<CartItem> = ArrayList()
+    private lateinit var cartItemsDbRef: DatabaseReference
+    private lateinit var cartItemsListener: ValueEventListener
     lateinit var btnNextTip :LinearLayout
     lateinit var btnPreviousTip: LinearLayout
     private fun updateCircleMarker(onBoardingBinding: ActivityOnboardingBinding, position: Int) {
@@ -82,12 +85,12 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
          *
          * we are watching cart_items/uid -- all items added to cart for the current user
          */
-        val cartItemsDbRef = firebaseDatabase.reference.child("cart_items")
+        cartItemsDbRef = firebaseDatabase.reference.child("cart_items")
             .child(UserUID.uuid!!)
 
 
      // pull the cart items from the server into the cache
-     cartItemsDbRef.addValueEventListener(object : ValueEventListener {
+     cartItemsListener = cartItemsDbRef.addValueEventListener(object : ValueEventListener {
          override fun onDataChange(snapshot: DataSnapshot) {
              // When the user's cart node is absent, nothing is updated, so the counter and cache
              // keep their previous values.
@@ -253,6 +256,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         onBoardingBinding.viewPagerOnboardng.unregisterOnPageChangeCallback(
             onBoardingPageChangeCallback
         )
+        // Likewise the server's cart stops calling into this screen.
+        cartItemsDbRef.removeEventListener(cartItemsListener)
     }
 
 }

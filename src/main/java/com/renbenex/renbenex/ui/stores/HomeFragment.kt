@@ -144,6 +144,8 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     }
     private lateinit var userAddressDatabaseRef: DatabaseReference
     private lateinit var userProfileImageDatabaseRef: DatabaseReference
+    private lateinit var userAddressListener: ValueEventListener
+    private lateinit var userProfileImageListener: ValueEventListener
     private var userProfileImageUrl: String? = null
     private var userAddress: String?= null
     private lateinit var firebaseDatabase: FirebaseDatabase
@@ -162,7 +164,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         firebaseDatabase = FirebaseDatabase.getInstance()
         userProfileImageDatabaseRef = firebaseDatabase.reference.child("profile_pictures").child(mAuth.currentUser!!.uid)
         userAddressDatabaseRef = firebaseDatabase.reference.child("user_address").child(mAuth.currentUser!!.uid)
-        userAddressDatabaseRef.addValueEventListener(object:ValueEventListener{
+        userAddressListener = userAddressDatabaseRef.addValueEventListener(object:ValueEventListener{
             override fun onDataChange(p0: DataSnapshot) {
                 val address = p0.getValue(String::class.java)
                 if (address != null) {
@@ -175,7 +177,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             }
 
         })
-        userProfileImageDatabaseRef.addValueEventListener(object: ValueEventListener{
+        userProfileImageListener = userProfileImageDatabaseRef.addValueEventListener(object: ValueEventListener{
             override fun onDataChange(p0: DataSnapshot) {
                 val profileUrl = p0.getValue(String::class.java)
                 if (profileUrl != null) {
@@ -1135,6 +1137,8 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     override fun onDestroy() {
         super.onDestroy()
         speechRecognizer.destroy()
+        userAddressDatabaseRef.removeEventListener(userAddressListener)
+        userProfileImageDatabaseRef.removeEventListener(userProfileImageListener)
     }
 
     override fun onItemSelected(selectedItem: CheckableListItem, tvItemTitle: CheckBox) {

@@ -21,6 +21,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.renbenex.renbenex.R
@@ -46,6 +47,8 @@ class MainActivity : Hilt_MainActivity() {
      * Request code shared by both update flows and matched in onActivityResult.
      */
     private val PLAY_FLAG = 247
+    private lateinit var cartItemsRef: DatabaseReference
+    private lateinit var cartItemsListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +68,8 @@ class MainActivity : Hilt_MainActivity() {
         val currentUser = auth.currentUser!!
         UserUID.updateUUID(currentUser.uid)
 
-        database.reference.child("cart_items").child(UserUID.uuid!!)
-            .addValueEventListener(object : ValueEventListener {
+        cartItemsRef = database.reference.child("cart_items").child(UserUID.uuid!!)
+        cartItemsListener = cartItemsRef.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     if (dataSnapshot.exists()) {
                         // Rebuilt on each change so entries removed on the server do not linger.
@@ -125,7 +128,9 @@ class MainActivity : Hilt_MainActivity() {
                 // Local and server are compared by entry count only, not by content.
                 if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size == cartItemsFromLocalDb.size)
                     Log.d("All Items Cached", "onCreate: All items are cached")
-                else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! > cartItemsFromLocalDb.size) {
+                else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! > cartItemsFromLocalDb.size
+                    && cartFeatureViewModel._deleteAllItemsInStoreName.value == false
+                ) {
                     // checkNotNull throws if cachingState has no value. Caching starts only when
                     // it is not already running, so a re-emission mid-caching does not empty the
                     // table again.
@@ -136,7 +141,9 @@ class MainActivity : Hilt_MainActivity() {
                         // than adding to them.
                         cartFeatureViewModel.cacheData(CartItemsFromServerCache.hashMap[UserUID.uuid!!]!!) // Caching of all items
                     }
-                } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! < cartItemsFromLocalDb.size) {
+                } else if (CartItemsFromServerCache.hashMap[UserUID.uuid!!]?.size!! < cartItemsFromLocalDb.size
+                    && cartFeatureViewModel._deleteAllItemsInStoreName.value == false
+                ) {
                     FirebaseDatabase.getInstance().getReference("cart_items")
                         .child(UserUID.uuid!!).let {
                             it.removeValue() // Nuking Fire Base DB
@@ -316,6 +323,12 @@ class MainActivity : Hilt_MainActivity() {
                     .replace(R.id.frame_layout, PlannerFragment.newInstance()).commit()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The server's cart stops calling into this screen once it is gone.
+        cartItemsRef.removeEventListener(cartItemsListener)
     }
 
     override fun onResume() {

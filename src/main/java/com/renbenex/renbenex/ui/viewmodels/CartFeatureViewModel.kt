@@ -100,12 +100,13 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
         val cartItemRef = database.reference.child("cart_items").child(UserUID.uuid!!)
         cartItemRef.addValueEventListener(object: ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
+                // Only the current data is wanted: a later change to the cart, such as an item of
+                // this store added again, must not delete that store's items once more.
+                cartItemRef.removeEventListener(this)
                 if(snapshot.exists()){
                     for(snapshotChild in snapshot.children){
                         val cartItem = snapshotChild.getValue(CartItem::class.java)!!
-                        // Firebase calls this listener with the current data and again on every
-                        // later change, so removal only runs while the flag is true. Posting false
-                        // below stops repeat callbacks from removing more nodes.
+                        // Removal only runs while the flag is true.
                         if(cartItem.storeName == storeName && _deleteAllItemsInStoreName.value == true){
                             cartItemRef.child(cartItem.id.toString()).removeValue()
                         }
@@ -115,8 +116,8 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
                         val count = cartItemRepository.deleteAllCartItemsWithStoreName(storeName)
                         _deletedRecords.postValue(count)
                     }
-                    // Reset the flag so later listener callbacks skip the remote removals; it is
-                    // reset only when the snapshot exists.
+                    // Reset the flag once the removals are done; it is reset only when the
+                    // snapshot exists.
                     _deleteAllItemsInStoreName.postValue(false)
                 }
 

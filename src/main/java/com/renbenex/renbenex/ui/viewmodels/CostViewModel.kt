@@ -21,7 +21,8 @@ class CostViewModel : ViewModel(){
         if(_storesCost.value == null){
             val stCostList = ArrayList<StoreCost>()
             stCostList.add(storeCost)
-            _storesCost.postValue(stCostList)
+            // Set at once, so a cost recorded right after this one finds the list.
+            _storesCost.value = stCostList
         } else {
             try {
                 var isExist = false

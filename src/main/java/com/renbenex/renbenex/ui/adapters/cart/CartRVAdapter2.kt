@@ -74,7 +74,7 @@ class CartRVAdapter2(private val cartList: List<CartItem>, private val onClickLi
         }
         holder.cartItemCost.text = "price: $${item.price}"
         holder.cartItemCount.text = item.noOfItems.toString()
-        val imageUrl = "https://${item.imageUrl}"
+        val imageUrl = if (item.imageUrl.contains("http")) item.imageUrl else "https://${item.imageUrl}"
         Picasso.get()
             .load(imageUrl)
             .fit()
