@@ -21,8 +21,8 @@ fun IngredientsAndInstructionsActivity.setUpPlannerDialog() {
     val breakfastBtn = reviewLayout.findViewById<Button>(R.id.btn_add_breakfast)
     val lunchBtn = reviewLayout.findViewById<Button>(R.id.btn_add_lunch)
     val dinnerBtn = reviewLayout.findViewById<Button>(R.id.btn_add_dinner)
-    // The listener sets timestamp only when the user changes the date, so a meal picked on the
-    // untouched calendar keeps the earlier timestamp.
+    // timestamp starts at today, the date a new calendar shows, and the listener sets it when the
+    // user changes the date.
     setUpCalendarOnClickListener(calendarView)
     val ratingAndReviewDialog = AlertDialog.Builder(this)
     ratingAndReviewDialog.setView(reviewLayout)
@@ -50,6 +50,7 @@ fun IngredientsAndInstructionsActivity.setUpPlannerDialog() {
     }
 }
 fun IngredientsAndInstructionsActivity.setUpCalendarOnClickListener(calendar: CalendarView): Long {
+     timestamp = Calendar.getInstance().timeInMillis
      calendar.setOnDateChangeListener { _, year, month, day ->
         val date = Calendar.getInstance()
         // The time of day stays the current time; only year, 0-based month and day are replaced.

@@ -354,7 +354,9 @@ fun PlannerFragment.initializeObservers(){
     // Scoped to the activity, so the posted-meal result is shared with any other screen using the
     // same activity's StoreAViewModel.
     storeAViewModel = ViewModelProvider(requireActivity()).get(StoreAViewModel::class.java)
-    storeAViewModel.samsungResponseAfterMealPosted.observe(requireActivity(), {
+    // The observers below live as long as this fragment's view, so a view made again does not add
+    // to them.
+    storeAViewModel.samsungResponseAfterMealPosted.observe(viewLifecycleOwner, {
         // true means the meal post succeeded. Any false value is shown as the service being
         // unavailable.
         if(it){
@@ -371,7 +373,7 @@ fun PlannerFragment.initializeObservers(){
     // Scoped to this fragment, unlike storeAViewModel, so search state is lost when the fragment
     // is destroyed.
     spoonacularViewModel = ViewModelProvider(this).get(SpoonacularViewModel::class.java)
-    spoonacularViewModel.searchResults.observe(requireActivity(), {dataState->
+    spoonacularViewModel.searchResults.observe(viewLifecycleOwner, {dataState->
         when(dataState){
             is DataState.Success ->{
                 alertDialogRv.visibility = View.GONE
@@ -429,7 +431,7 @@ fun PlannerFragment.initializeObservers(){
         }
     })
 
-    wrapApiSearchViewModel.searchResponse.observe(this, {
+    wrapApiSearchViewModel.searchResponse.observe(viewLifecycleOwner, {
         val tempList = ArrayList<SearchRvObject>()
         // Menu, product and recipe results are merged in that order into one list. A null category
         // is skipped, not treated as an error.
@@ -456,7 +458,7 @@ fun PlannerFragment.initializeObservers(){
         searchResultsRv.adapter = searchRvAdapter
     })
 
-    calendarEventsVIewModel.calendarEvents.observe(requireActivity(), { list ->
+    calendarEventsVIewModel.calendarEvents.observe(viewLifecycleOwner, { list ->
         popupDialogEvents = ArrayList()
         // setUpCalenderEvents runs first, and the branch below depends on the events it leaves
         // behind. popupDialogEvents is reset on each emission, so the popup never keeps entries
@@ -508,7 +510,7 @@ fun PlannerFragment.initializeObservers(){
         } catch(e:UninitializedPropertyAccessException){}
     })
 
-    calendarEventsVIewModel.deletedEvents.observe(this,{
+    calendarEventsVIewModel.deletedEvents.observe(viewLifecycleOwner,{
         val rowsDeleted = it
         // Only a positive count shows the snackbar. Zero rows deleted gives no feedback.
         if(rowsDeleted>0){
@@ -516,7 +518,7 @@ fun PlannerFragment.initializeObservers(){
         }
     })
 
-    jokesTriviaViewModel.joke.observe(requireActivity(), {
+    jokesTriviaViewModel.joke.observe(viewLifecycleOwner, {
         // tvError is reused to show the joke, so it is made visible again after Loading hid it.
         tvError.visibility = View.VISIBLE
         tvError.text =  it.text

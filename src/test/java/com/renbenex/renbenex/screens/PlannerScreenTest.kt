@@ -8,12 +8,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.screens.PlannerKit.rows
 import com.renbenex.renbenex.ui.planner.dining.CalendarEventsViewModel
+import com.renbenex.renbenex.ui.planner.PlannerFragment
+import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PlannerScreenTest {
@@ -62,6 +66,32 @@ class PlannerScreenTest {
 
         val meals = PlannerKit.dialog().requireViewById<RecyclerView>(R.id.rv_events)
         assertEquals(listOf("Chicken Tinga Tacos", "Lunch"), rows(meals).single().take(2))
+    }
+
+    @Test
+    fun aMealIsPostedToSamsungHealthFromThePlannerOpenedAgain() = PlannerKit.withoutCrash {
+        TestApp.freshAccount()
+        val today = Calendar.getInstance()
+        val events = TestApp.viewModel<CalendarEventsViewModel>()
+        events.insert(Event("Greek Salad", today.timeInMillis.toString(), "http://127.0.0.1:${TestApp.server.port}/images/recipe-715410.png", 715410, "Dinner", 147, 250, 5, 250, 6, 20, 12))
+        TestApp.await(events.calendarEventId) { it > 0 }
+
+        // The planner left for Home and opened again, as a person moves between the tabs
+        val planner = planner()
+        val nav = planner.requireViewById<BottomNavigationView>(R.id.navigation)
+        nav.selectedItemId = R.id.action_item1
+        TestApp.await { planner.supportFragmentManager.findFragmentById(R.id.frame_layout) as? HomeFragment }
+        nav.selectedItemId = R.id.action_item3
+        val calendar = TestApp.await {
+            (planner.supportFragmentManager.findFragmentById(R.id.frame_layout) as? PlannerFragment)?.view
+                ?.findViewById<CompactCalendarView>(R.id.calendarView)?.takeIf { it.getEvents(today.time).isNotEmpty() }
+        }
+        TestApp.texts(planner.window.decorView)
+        tap(calendar, today)
+        PlannerKit.row(PlannerKit.dialog().requireViewById(R.id.rv_events), "Greek Salad")
+            .requireViewById<View>(R.id.healthBtn).performClick()
+        PlannerKit.dialog().requireViewById<View>(R.id.post_samsung_health).performClick()
+        assertEquals("Meal successfully posted to samsung", TestApp.await { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test

@@ -4,6 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.CalendarView
+import androidx.lifecycle.ViewModelProvider
+import com.renbenex.renbenex.data.network.services.DataState
+import com.renbenex.renbenex.ui.viewmodels.SpoonacularViewModel
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.screens.PlannerKit.follow
@@ -95,6 +105,95 @@ class RecipesScreenTest {
         assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
         // The same meal again is refused: still one event
         assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
+    }
+
+    /** The recipe screen of the recipe [id], opened as the recipe lists open it. */
+    private fun recipeScreen(id: Int, title: String) = Screens.open(
+        IngredientsAndInstructionsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), IngredientsAndInstructionsActivity::class.java)
+            .putExtra("foodId", id).putExtra("foodTitle", title)
+            .putExtra("foodImageUrl", "http://127.0.0.1:${TestApp.server.port}/images/recipe-$id.png")
+    )
+
+    /** The meals in the planner, each as its title, its meal and the day it is planned for. */
+    private fun plannedMeals(): List<Triple<String, String, String>> {
+        repeat(25) { TestApp.await { Unit }; Thread.sleep(40) }
+        val events = TestApp.viewModel<CalendarEventsViewModel>()
+        events.getAllCalendarEvents()
+        return TestApp.await(events.calendarEvents).map { Triple(it.eventTitle, it.category, day(it.eventTimeStamp.toLong())) }
+    }
+
+    private fun day(millis: Long) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis))
+
+    @Test
+    fun aMealIsPlannedForTheDayTheCalendarShows() {
+        TestApp.freshAccount()
+        val detail = recipe(mexicanRecipes(), "Chicken Tinga Tacos")
+        rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
+        val today = Calendar.getInstance()
+        val later = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 2) }
+
+        // Breakfast on a day picked two days on, then lunch on the day the calendar shows
+        detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
+        val first = PlannerKit.dialog()
+        val calendar = first.requireViewById<CalendarView>(R.id.cv_add_to_planner)
+        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener")
+            .onSelectedDayChange(calendar, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
+        first.requireViewById<View>(R.id.btn_add_breakfast).performClick()
+        detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
+        PlannerKit.dialog().requireViewById<View>(R.id.btn_add_lunch).performClick()
+
+        assertEquals(
+            setOf(
+                Triple("Chicken Tinga Tacos", "Breakfast", day(later.timeInMillis)),
+                Triple("Chicken Tinga Tacos", "Lunch", day(today.timeInMillis))
+            ),
+            TestApp.await { plannedMeals().toSet().takeIf { it.size == 2 } }
+        )
+    }
+
+    @Test
+    fun aRecipeWhoseDetailsCannotBeHadCanStillBePlanned() {
+        TestApp.freshAccount()
+        // No recipe has this id, so its nutrition, ingredients and steps fail
+        val detail = recipeScreen(1, "Lost Recipe")
+        TestApp.await(ViewModelProvider(detail)[SpoonacularViewModel::class.java].foodNutritionalValue) { it is DataState.Failed }
+        detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
+        PlannerKit.dialog().requireViewById<View>(R.id.btn_add_dinner).performClick()
+        assertEquals(listOf("Lost Recipe" to "Dinner"), plannedMeals().map { it.first to it.second })
+    }
+
+    @Test
+    fun aRecipeWithoutInstructionsShowsItsIngredientsAndNoSteps() = PlannerKit.withoutCrash {
+        TestApp.freshAccount()
+        val detail = recipeScreen(715413, "Overnight Oats")
+        assertEquals(listOf("Rolled Oats", "Milk"), rows(detail.requireViewById(R.id.rv_ingredients), 2).map { it.first() })
+        TestApp.await(ViewModelProvider(detail)[SpoonacularViewModel::class.java].foodAnalyzedSteps) { it is DataState.Success }
+        assertEquals(0, detail.requireViewById<RecyclerView>(R.id.rv_preparation).adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun theRecipeScreenMadeAgainAfterPlanningAndAnIngredientSearchGoesOn() {
+        TestApp.freshAccount()
+        TestApp.seededStores()
+        val list = mexicanRecipes()
+        row(list.requireViewById(R.id.rv_food), "Black Bean Burrito Bowl").performClick()
+        val screen = Robolectric.buildActivity(
+            IngredientsAndInstructionsActivity::class.java, Screens.next(list, IngredientsAndInstructionsActivity::class.java)
+        ).setup()
+        val detail = screen.get()
+        rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
+        detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
+        PlannerKit.dialog().requireViewById<View>(R.id.btn_add_lunch).performClick()
+        assertEquals(listOf("Black Bean Burrito Bowl" to "Lunch"), plannedMeals().map { it.first to it.second })
+        row(detail.requireViewById(R.id.rv_ingredients), "Cheddar Cheese")
+            .requireViewById<View>(R.id.btn_ingredients_add_to_cart).performClick()
+        row(PlannerKit.dialog().requireViewById(R.id.rv_popup_search_dialog), "Bjs Wholesale")
+
+        // Made again, as a rotation does
+        screen.recreate()
+        assertEquals(4, rows(screen.get().requireViewById(R.id.rv_ingredients), 4).size)
+        assertEquals(listOf("Black Bean Burrito Bowl" to "Lunch"), plannedMeals().map { it.first to it.second })
     }
 
     @Test

@@ -316,7 +316,8 @@ public class LocalApiServer {
                 for (int i = 0; i < recipe.steps.size(); i++) {
                     steps.add(map("number", i + 1, "step", recipe.steps.get(i), "ingredients", List.of(), "equipment", List.of()));
                 }
-                return new Reply(200, List.of(map("name", "", "steps", steps)));
+                // A recipe without instructions has no instruction group at all
+                return new Reply(200, steps.isEmpty() ? List.of() : List.of(map("name", "", "steps", steps)));
             }
             case "ingredientWidget.json": {
                 List<Map<String, Object>> ingredients = new ArrayList<>();

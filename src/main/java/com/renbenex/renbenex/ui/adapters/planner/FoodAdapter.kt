@@ -33,13 +33,13 @@ class FoodAdapter(
             ivFavorite.setOnClickListener {
                 val position = adapterPosition
                 // adapterPosition is read at click time, so the holder reports the row it shows
-                // now, not the one it was created for.
-                val searchResult = mSearchResults[position]
+                // now, not the one it was created for. A row being removed or rebound has none.
+                val searchResult = mSearchResults.getOrNull(position) ?: return@setOnClickListener
                 itemCLickedListener.foodAdapterFavoriteFeatureClicked(searchResult, ivFavorite)
             }
             itemView.setOnClickListener {
                 val position = adapterPosition
-                val searchResult = mSearchResults[position]
+                val searchResult = mSearchResults.getOrNull(position) ?: return@setOnClickListener
                 itemCLickedListener.foodAdapterOnItemClicked(searchResult)
             }
         }

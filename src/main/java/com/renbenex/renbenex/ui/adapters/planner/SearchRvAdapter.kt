@@ -35,14 +35,15 @@ class SearchRvAdapter(
                 // The row is resolved when clicked, by adapter position, so a recycled holder
                 // reports the item it currently shows.
                 val index = adapterPosition
-                val searchObject = mSearchList[index]
+                // A row being removed or rebound has no position, and the tap is dropped.
+                val searchObject = mSearchList.getOrNull(index) ?: return@setOnClickListener
                 // ivFavorite is passed so the listener can swap the heart icon itself.
                 listener.searchRvAdapterFavoriteFeatureClicked(searchObject, ivFavorite)
             }
 
             itemView.setOnClickListener {
                 val index = adapterPosition
-                val searchObject = mSearchList[index]
+                val searchObject = mSearchList.getOrNull(index) ?: return@setOnClickListener
                 listener.searchRvAdapterOnItemClicked(searchObject)
             }
         }

@@ -64,7 +64,6 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Date
-import kotlin.properties.Delegates
 
 /**
  * Shows a recipe's nutrition, ingredients and steps, adds the meal to the planner, and searches
@@ -98,14 +97,13 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
     private var adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
 
     /**
-     * The four totals throw IllegalStateException if read before they are set. They are set either
-     * from the intent extras or from the nutrition success branch, and buttonsOnClickListener
-     * reads all four.
+     * The four totals stay 0 until they are set, either from the intent extras or from the
+     * nutrition success branch; buttonsOnClickListener reads all four.
      */
-    private var totalCalories by Delegates.notNull<Int>()
-    private var totalProtein by Delegates.notNull<Int>()
-    private var totalFat by Delegates.notNull<Int>()
-    private var totalCarbohydrate by Delegates.notNull<Int>()
+    private var totalCalories = 0
+    private var totalProtein = 0
+    private var totalFat = 0
+    private var totalCarbohydrate = 0
 
 
     private val storeAViewModel: StoreAViewModel by viewModels()
@@ -312,6 +310,9 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         // meal counts as a duplicate when its category and eventId match and it falls on the same
         // local calendar day. Only a non-duplicate is inserted.
         calendarEventsViewModel.calendarEvents.observe(this) {
+            // The events kept for a screen made again, such as after a rotation, come before any
+            // meal is picked on it.
+            if (!::calendarEvent.isInitialized) return@observe
             var alreadyExists = false
             it.forEach {
                 // Date.month, year and date use the device time zone; year counts from 1900 and
@@ -638,6 +639,9 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         }
 
         selectionStoreViewModel.allSelectedStores.observe(this) {
+            // The stores kept for a screen made again, such as after a rotation, come before any
+            // ingredient is clicked on it.
+            if (!::selectedIngredient.isInitialized) return@observe
             // noOfStores is the target that counterForResults must reach before the progress bar
             // hides.
             noOfStores = it.size

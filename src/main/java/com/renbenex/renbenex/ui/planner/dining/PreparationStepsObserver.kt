@@ -14,10 +14,10 @@ class PreparationStepsObserver<T>(rvPreparationSteps: RecyclerView): Observer<T>
     override fun onChanged(it: T) {
         when (it) {
             is DataState.Success<*> -> {
-                // Only the first entry's steps are shown; Success data that is not AnalyzedSteps
-                // makes this cast throw.
+                // Only the first entry's steps are shown, and none for a recipe without
+                // instructions; Success data that is not AnalyzedSteps makes this cast throw.
                 val preparationRvAdapter = PreparationRvAdapter(
-                    (it.data as AnalyzedSteps)[0].steps)
+                    (it.data as AnalyzedSteps).firstOrNull()?.steps.orEmpty())
 
                 // Each Success replaces the adapter, dropping any earlier list.
                 rvPreparationSteps.adapter = preparationRvAdapter
