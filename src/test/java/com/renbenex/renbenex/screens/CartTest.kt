@@ -45,6 +45,11 @@ class CartTest {
         return TestApp.await(cart.cartItems) { list -> list.all { it.storeName == store } }
     }
 
+    /** What a swipe on a row of [list] calls, as its ItemTouchHelper has it. */
+    private fun swipeOf(list: RecyclerView): ItemTouchHelper.Callback = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }
+        .filterIsInstance<ItemTouchHelper>().single()
+        .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+
     @Test
     fun theListsTabShowsEachStoresCartWithItsSubtotal() {
         cartOf(
@@ -81,9 +86,7 @@ class CartTest {
         val lists = mainScreen.get().supportFragmentManager.findFragmentById(R.id.frame_layout)!!.requireView()
         val cards = lists.find<RecyclerView>(R.id.rv_cart)
         TestApp.await { texts(cards).takeIf { it.size == 4 } }
-        val swipe = (0 until cards.itemDecorationCount).map { cards.getItemDecorationAt(it) }
-            .filterIsInstance<ItemTouchHelper>().single()
-            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+        val swipe = swipeOf(cards)
         fun left(): List<String> {
             SlipsKit.settleScreen()
             cart.getAllCartItems()
@@ -149,9 +152,7 @@ class CartTest {
         assertEquals(listOf(2, 1), TestApp.await { storeItems("Walmart").map { it.noOfItems }.takeIf { it[1] == 1 } })
 
         // A swipe removes the row's item
-        val swipe = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }
-            .filterIsInstance<ItemTouchHelper>().single()
-            .let { helper -> ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback }
+        val swipe = swipeOf(rows)
         swipe.onSwiped(rows.getChildViewHolder(rows.getChildAt(0)), ItemTouchHelper.LEFT)
         assertEquals(listOf("Bread"), TestApp.await { storeItems("Walmart").map { it.description }.takeIf { it.size == 1 } })
         assertTrue(TestApp.await { texts(rows).takeIf { rows.childCount == 1 } }.contains("Bread"))

@@ -2,18 +2,12 @@ package com.renbenex.renbenex.screens
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.CalendarView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.viewmodels.SpoonacularViewModel
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Date
-import java.util.Locale
-import org.robolectric.Robolectric
-import org.robolectric.util.ReflectionHelpers
 import com.renbenex.renbenex.R
 import com.renbenex.renbenex.TestApp
 import com.renbenex.renbenex.screens.PlannerKit.follow
@@ -27,11 +21,17 @@ import com.renbenex.renbenex.ui.planner.dining.MexicanActivity
 import com.renbenex.renbenex.ui.stores.MainActivity
 import com.renbenex.renbenex.ui.viewmodels.CartFeatureViewModel
 import com.renbenex.renbenex.util.objects.FavoritesFeatureUtil
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RecipesScreenTest {
@@ -50,6 +50,24 @@ class RecipesScreenTest {
         row(list.requireViewById(R.id.rv_food), title).performClick()
         return follow(list, IngredientsAndInstructionsActivity::class.java)
     }
+
+    /** The recipe screen of the recipe [id], opened as the recipe lists open it. */
+    private fun recipeScreen(id: Int, title: String) = Screens.open(
+        IngredientsAndInstructionsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), IngredientsAndInstructionsActivity::class.java)
+            .putExtra("foodId", id).putExtra("foodTitle", title)
+            .putExtra("foodImageUrl", "http://127.0.0.1:${TestApp.server.port}/images/recipe-$id.png")
+    )
+
+    /** The meals in the planner, each as its title, its meal and the day it is planned for. */
+    private fun plannedMeals(): List<Triple<String, String, String>> {
+        repeat(25) { TestApp.await { Unit }; Thread.sleep(40) }
+        val events = TestApp.viewModel<CalendarEventsViewModel>()
+        events.getAllCalendarEvents()
+        return TestApp.await(events.calendarEvents).map { Triple(it.eventTitle, it.category, day(it.eventTimeStamp.toLong())) }
+    }
+
+    private fun day(millis: Long) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis))
 
     @Test
     fun aCuisineListsItsRecipesAndARecipeShowsItsIngredientsNutritionAndSteps() {
@@ -94,36 +112,15 @@ class RecipesScreenTest {
         TestApp.freshAccount()
         val detail = recipe(mexicanRecipes(), "Chicken Tinga Tacos")
         rows(detail.requireViewById(R.id.rv_nutritional_value), 4)
-        val events = TestApp.viewModel<CalendarEventsViewModel>()
         fun planLunch(): List<Pair<String, String>> {
             detail.requireViewById<View>(R.id.btn_add_to_meal_planner).performClick()
             PlannerKit.dialog().requireViewById<View>(R.id.btn_add_lunch).performClick()
-            repeat(25) { TestApp.await { Unit }; Thread.sleep(40) }
-            events.getAllCalendarEvents()
-            return TestApp.await(events.calendarEvents).map { it.eventTitle to it.category }
+            return plannedMeals().map { it.first to it.second }
         }
         assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
         // The same meal again is refused: still one event
         assertEquals(listOf("Chicken Tinga Tacos" to "Lunch"), planLunch())
     }
-
-    /** The recipe screen of the recipe [id], opened as the recipe lists open it. */
-    private fun recipeScreen(id: Int, title: String) = Screens.open(
-        IngredientsAndInstructionsActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), IngredientsAndInstructionsActivity::class.java)
-            .putExtra("foodId", id).putExtra("foodTitle", title)
-            .putExtra("foodImageUrl", "http://127.0.0.1:${TestApp.server.port}/images/recipe-$id.png")
-    )
-
-    /** The meals in the planner, each as its title, its meal and the day it is planned for. */
-    private fun plannedMeals(): List<Triple<String, String, String>> {
-        repeat(25) { TestApp.await { Unit }; Thread.sleep(40) }
-        val events = TestApp.viewModel<CalendarEventsViewModel>()
-        events.getAllCalendarEvents()
-        return TestApp.await(events.calendarEvents).map { Triple(it.eventTitle, it.category, day(it.eventTimeStamp.toLong())) }
-    }
-
-    private fun day(millis: Long) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis))
 
     @Test
     fun aMealIsPlannedForTheDayTheCalendarShows() {
