@@ -21,6 +21,7 @@ import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuItemCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -57,7 +58,8 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
 
 
     val selectionStoreViewModel: SelectionStoreViewModel by viewModels()
-    private val cartFeatureViewModel: CartFeatureViewModel by viewModels()
+    // The main screen's, so that its cart sync sees the flag raised while a store's cart is removed
+    private val cartFeatureViewModel: CartFeatureViewModel by activityViewModels()
     private val jokesTriviaViewModel: JokesTriviaViewModel by viewModels()
     private lateinit var cartLayout: RelativeLayout
     private lateinit var cartCountTv: TextView

@@ -115,10 +115,11 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
                     viewModelScope.launch{
                         val count = cartItemRepository.deleteAllCartItemsWithStoreName(storeName)
                         _deletedRecords.postValue(count)
+                        // Reset the flag once the removals are done, on the server and in the
+                        // table, so the cart sync does not put the items back meanwhile; it is
+                        // reset only when the snapshot exists.
+                        _deleteAllItemsInStoreName.postValue(false)
                     }
-                    // Reset the flag once the removals are done; it is reset only when the
-                    // snapshot exists.
-                    _deleteAllItemsInStoreName.postValue(false)
                 }
 
             }
