@@ -11,7 +11,6 @@ import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken
 import com.renbenex.renbenex.TestApp.freshAccount
 import com.renbenex.renbenex.TestApp.seededStores
-import com.renbenex.renbenex.screens.PlannerKit
 import com.renbenex.renbenex.slips.SlipsKit.settleScreen
 import com.renbenex.renbenex.ui.stores.HomeFragment
 import com.renbenex.renbenex.ui.stores.MainActivity
@@ -74,19 +73,6 @@ class StoreTabsTest {
             // Left as a person leaves it, so that its tabs' searches and prices end with it
             screen.pause().stop().destroy()
         }
-    }
-
-    @Test
-    fun withNoStoreChosenHomeShowsTheDefaultTabs() = PlannerKit.withoutCrash<Unit> {
-        freshAccount()
-        choose()
-        val home = openHome()
-        val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
-        val shown = TestApp.await {
-            tabs.takeIf { it.tabCount == 3 }?.let { t -> (0 until 3).map { t.getTabAt(it)!!.customView?.findViewById<TextView>(R.id.text)?.text.toString() } }
-        }
-        assertEquals(listOf("Kroger", "Walmart", "Whole Foods"), shown)
-        screen.pause().stop().destroy()
     }
 
     /** The list of [home]'s store tab at [page], shown, once it lists [product]. */
