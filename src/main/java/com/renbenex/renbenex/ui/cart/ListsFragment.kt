@@ -388,18 +388,16 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                             }
                         }
                     }
-                    // Two decimals after a literal "$", so 10.0 shows as "$10.00". String.format
-                    // uses the default locale, so the decimal separator can differ.
-                    subTotalCombinedTv.text = "$${String.format("%.2f", subTotalCombined)}"
-                    combinedCartItemsTv.text = combinedTotalItems.toString()
 
                 } else if (cartItems.isEmpty()) {
                     tvNotifyNoCartItem.visibility = View.VISIBLE
                     // The totals of carts that were removed go too.
                     combinedTotalItems = 0
-                    subTotalCombinedTv.text = "$${String.format("%.2f", subTotalCombined)}"
-                    combinedCartItemsTv.text = combinedTotalItems.toString()
                 }
+                // Two decimals after a literal "$", so 10.0 shows as "$10.00". String.format
+                // uses the default locale, so the decimal separator can differ.
+                subTotalCombinedTv.text = "$${String.format("%.2f", subTotalCombined)}"
+                combinedCartItemsTv.text = combinedTotalItems.toString()
                 // The adapter is recreated because allActiveCartsWithSubTotals now refers to a new
                 // list object.
                 cartRvAdapter =
