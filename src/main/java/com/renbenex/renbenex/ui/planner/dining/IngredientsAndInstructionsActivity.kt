@@ -174,7 +174,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         val event = intent.getStringExtra("event")
 
         foodResult = FoodResult(id, foodImageUrl, "Png", foodTitle)
-        // Taken once per activity instance and later saved as the planner event's time.
+        // The planner dialog sets it again when it opens, and the date picked there replaces it.
         this.timestamp = Calendar.getInstance().timeInMillis
 
         spoonacularViewModel = ViewModelProvider(this)[SpoonacularViewModel::class.java]
@@ -305,10 +305,10 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             }
         }
 
-        // The duplicate check runs here rather than in buttonsOnClickListener. Each emission
-        // compares every stored event with calendarEvent, so calendarEvent must already be set. A
-        // meal counts as a duplicate when its category and eventId match and it falls on the same
-        // local calendar day. Only a non-duplicate is inserted.
+        // The duplicate check runs here rather than in buttonsOnClickListener. Each emission after
+        // a meal is picked compares every stored event with calendarEvent. A meal counts as a
+        // duplicate when its category and eventId match and it falls on the same local calendar
+        // day. Only a non-duplicate is inserted.
         calendarEventsViewModel.calendarEvents.observe(this) {
             // The events kept for a screen made again, such as after a rotation, come before any
             // meal is picked on it.
@@ -375,8 +375,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             "Lunch" -> mealType = 3
             "Dinner" -> mealType = 5
         }
-        // The event time is the timestamp taken in onCreate, not the moment of this click, so the
-        // meal is dated to when the screen was opened.
+        // The event time is the timestamp set by the planner dialog: the moment it opened, on the
+        // date picked there if the user changed it.
         this.calendarEvent = Event(foodResult.title, timestamp.toString(), foodResult.image, foodResult.id, selectedOption,
             147, foodAmount, mealType, totalCalories, totalProtein, totalFat, totalCarbohydrate)
         // Loading all events triggers the calendarEvents observer, which makes the duplicate check
@@ -387,8 +387,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
     override fun onItemClicked(ingredient: Ingredient) {
         createSearchPopupDialog()
         // The ingredient is stored before the store lookup starts because the allSelectedStores
-        // observer reads selectedIngredient. If that observer fires before any ingredient has been
-        // clicked, the lateinit access throws.
+        // observer reads selectedIngredient. That observer skips what it is given before any
+        // ingredient has been clicked.
         selectedIngredient = ingredient.name
 
         // After opening the dialog, find stores candidates

@@ -268,7 +268,7 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
 
     override fun onItemClick(position: Int) {
         // The position is looked up in productsList, which is the list behind the adapter set in
-        // setUpRecyclerViewAdapter and onResume.
+        // setUpRecyclerViewAdapter, onResume and the query-results observer.
         val product = productsList[position]
         val storeName = getString(R.string.text_storee)
         val cartItem = product.toCartItem(storeName)
@@ -277,8 +277,7 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
 
     override fun onResume() {
         super.onResume()
-        // Each resume rebinds the full productsList, which replaces any adapter built from query
-        // results.
+        // Each resume rebinds productsList, the list last shown, search results included.
         val adapter = WrapApiRvAdapter2(productsList, this)
         mRecyclerView.adapter = adapter
 

@@ -89,9 +89,9 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             val storeCost = StoreCost(storeName, price.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         }else{
-            // With no stored query this searches the current search, or "water" before any. Otherwise
-            // it re-sends the stored query with the refresh flag, so the request goes out even though
-            // the query is unchanged.
+            // With no stored query this searches the current search, or "water" before any.
+            // Otherwise it re-sends the stored query with the refresh flag, so the request goes out
+            // even though the query is unchanged.
             checkState(" ")
         }
 
@@ -229,8 +229,8 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     override fun onResume() {
         super.onResume()
-        // The adapter is rebuilt from productsList on every resume, replacing any adapter set from
-        // storeSQueryResults.
+        // The adapter is rebuilt on every resume from productsList, which holds the rows last
+        // shown, storeSQueryResults included.
         val adapter = WrapApiRvAdapter(productsList, this)
         mRecyclerView.adapter = adapter
         requireActivity().invalidateOptionsMenu()

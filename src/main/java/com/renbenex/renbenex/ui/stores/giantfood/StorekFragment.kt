@@ -206,8 +206,8 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     override fun onResume() {
         super.onResume()
-        // Rebuilt from productsList, so resuming shows the store list rather than the last search
-        // results.
+        // Rebuilt from productsList, so resuming shows the list last shown, search results
+        // included.
         val adapter = WrapApiRvAdapter(productsList, this)
 
         mRecyclerView.adapter = adapter

@@ -208,7 +208,7 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     override fun onResume() {
         super.onResume()
         // The adapter is rebuilt from productsList on every resume, so the list shown after
-        // returning is productsList, not the last search-result list.
+        // returning is the one last shown, search results included.
         mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
         requireActivity().invalidateOptionsMenu()
     }

@@ -274,8 +274,8 @@ class StorepFragment:
     // Refresh recycler's adapter data each time shop store fragment is resumed.
     override fun onResume() {
         super.onResume()
-        // Rebuilds the adapter from productsList on resume, replacing any adapter set from
-        // storePQueryResults.
+        // Rebuilds the adapter on resume from productsList, which holds the rows last shown,
+        // storePQueryResults included.
         val adapter = WrapApiRvAdapter(productsList, this)
         mRecyclerView.adapter = adapter
         requireActivity().invalidateOptionsMenu()

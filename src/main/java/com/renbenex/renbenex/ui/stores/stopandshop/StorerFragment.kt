@@ -196,7 +196,7 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
 
     /**
-     * The position indexes productsList, not the list the current adapter was built from.
+     * The position indexes productsList, the list the current adapter was built from.
      */
     override fun onItemClick(position: Int) {
         val selectedItem = productsList[position]
@@ -207,8 +207,8 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
     override fun onResume() {
         super.onResume()
-        // Returning to the fragment always shows the full product list again, replacing any
-        // query-results adapter.
+        // Returning to the fragment rebuilds the adapter over productsList, the list last shown,
+        // search results included.
         val adapter = WrapApiRvAdapter(productsList, this)
         mRecyclerView.adapter = adapter
         requireActivity().invalidateOptionsMenu()
