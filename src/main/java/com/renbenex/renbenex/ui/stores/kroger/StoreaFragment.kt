@@ -112,15 +112,14 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                     // one fetches the current searchQuery, or the default "Water" list while
                     // nothing has been searched, unless this store has products cached. Any later
                     // token success reruns the current searchQuery, or "Water".
-                    if (!this::accessToken.isInitialized) {
-                        accessToken = result.data
-                        KrogerAccessKey.setRequestCode(accessToken)
+                    val firstToken = !this::accessToken.isInitialized
+                    accessToken = result.data
+                    KrogerAccessKey.setRequestCode(accessToken)
+                    if (firstToken) {
                         if(CacheStoreSearchedData.cachedProducts[storeName].isNullOrEmpty())
                             storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
 
                     } else {
-                        accessToken = result.data
-                        KrogerAccessKey.setRequestCode(accessToken)
                         storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
                     }
                 }
