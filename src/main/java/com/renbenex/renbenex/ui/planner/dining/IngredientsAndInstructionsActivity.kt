@@ -62,7 +62,6 @@ import com.renbenex.renbenex.util.setUpPlannerDialog
 import com.renbenex.renbenex.util.objects.KrogerAccessKey
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -174,8 +173,6 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         val event = intent.getStringExtra("event")
 
         foodResult = FoodResult(id, foodImageUrl, "Png", foodTitle)
-        // The planner dialog sets it again when it opens, and the date picked there replaces it.
-        this.timestamp = Calendar.getInstance().timeInMillis
 
         spoonacularViewModel = ViewModelProvider(this)[SpoonacularViewModel::class.java]
 
