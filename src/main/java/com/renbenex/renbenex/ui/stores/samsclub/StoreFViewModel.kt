@@ -25,12 +25,12 @@ class StoreFViewModel(application: Application) : AndroidViewModel(application) 
         wrapApiRepositorySamsClub = WrapApiRepositorySamsClub(wrapApiServiceSamsClub)
     }
 
-    //request to WrapApiService
     /**
      * Only the latest search's collection is kept, so the next query can cancel it.
      */
     private var job: Job? = null
 
+    //request to WrapApiService
     fun getProductListFromWrapApi(searchQuery: String){
         // Drop any search still in flight before starting a new one
         job?.cancel()
