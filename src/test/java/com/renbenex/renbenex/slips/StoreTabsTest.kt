@@ -100,6 +100,22 @@ class StoreTabsTest {
     }
 
     @Test
+    fun eachTabListsProductsInTheNextMainScreenWhenTheLastClosedBeforeItsReply() {
+        freshAccount()
+        choose("Kroger", "Walmart", "Bjs Wholesale")
+        openHome()
+        TestApp.await { KrogerAccessKey.krogerAccessToken }
+        // Closed as a person closes it, before the tabs' products came and were kept
+        screen.pause().stop().destroy()
+        CacheStoreSearchedData.cachedProducts.remove("Kroger")
+        CacheStoreSearchedData.cacheProductsFromWalmart.remove("Walmart")
+        CacheStoreSearchedData.cacheProductsFromWrapApi.remove("Bjs Wholesale")
+        val home = openHome()
+        for (page in 0 until 3) storeList(home, page, "$")
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aKrogerNetworkErrorShowsTheRetryPopup() {
         freshAccount()
         // A token the server no longer knows, so the Kroger search fails on the server

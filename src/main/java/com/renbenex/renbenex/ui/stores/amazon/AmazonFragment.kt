@@ -94,7 +94,8 @@ class AmazonFragment : Hilt_AmazonFragment(), AmazonRvAdapter.OnItemClickListene
                 selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
             }
             false -> {
-                checkState("")
+                // A stored query is sent again, as its reply may never have come.
+                checkState(getString(R.string.refresh))
             }
         }
 

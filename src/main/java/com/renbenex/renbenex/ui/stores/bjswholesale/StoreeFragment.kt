@@ -86,10 +86,10 @@ class StoreeFragment : Hilt_StoreeFragment(), WrapApiRvAdapter2.WrapApiOnItemCli
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
 
         } else {
-            // With no cached products, this fetches the default query only if nothing has been
-            // searched yet. A stored query is not fetched again, because " " is not the refresh
-            // marker.
-            checkState(" ")
+            // With no cached products, this fetches the default query if nothing has been searched
+            // yet, else the stored query again with the refresh marker, as its reply may never
+            // have come.
+            checkState(getString(R.string.refresh))
         }
 
         btnRefresh.setOnClickListener {

@@ -83,10 +83,9 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                 storeCost.leastCost
             )
         } else {
-            // With no cached products, checkState gets or reuses a token. If a search string is
-            // already stored, the " " passed here is not the refresh string and the query is
-            // unchanged, so no request goes out.
-            checkState(" ")
+            // With no cached products, checkState gets or reuses a token. A stored search string is
+            // sent again with the refresh string, as its reply may never have come.
+            checkState(getString(R.string.refresh))
         }
         btnRefresh.setOnClickListener {
             retry(getString(R.string.refresh))
@@ -298,12 +297,13 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
     private fun checkState(refreshState: String?) {
         if (SearchString.searchStringA.isEmpty()) {//if no text has been searched yet use water as the default search and display something in the ui
             // A token is requested only when neither this fragment nor KrogerAccessKey holds one.
-            // Otherwise the shared token replaces the local one.
+            // Otherwise the shared token replaces the local one and fetches the default list.
             if (!this::accessToken.isInitialized && KrogerAccessKey.krogerAccessToken == null) {
                 storeAViewModel.getAccessToken()
             } else {
                 if (KrogerAccessKey.krogerAccessToken != null) {
                     accessToken = KrogerAccessKey.krogerAccessToken!!
+                    storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
                 }else{
                     storeAViewModel.getAccessToken()
                 }

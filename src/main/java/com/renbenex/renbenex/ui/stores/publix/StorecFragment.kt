@@ -85,7 +85,8 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
             val storecentry = StoreCost(storecName, storeLeastCost.toString())
             selectionStoreViewModel.updateStoreLeastCost(storecName, storecentry.leastCost)
         }else{
-            checkState(" ")
+            // A stored query is sent again, as its reply may never have come.
+            checkState(getString(R.string.refresh))
         }
 
         searchView = view.findViewById(R.id.search)

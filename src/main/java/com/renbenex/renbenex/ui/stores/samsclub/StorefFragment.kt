@@ -98,9 +98,9 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             // the same list the adapter shows.
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         } else {
-            // A blank, non-null state only starts a request when no query is stored yet; then the
-            // default search runs.
-            checkState(" ")
+            // With no query stored yet the default search runs; else the stored query is sent
+            // again, as its reply may never have come.
+            checkState(getString(R.string.refresh))
         }
 
         btnRefresh.setOnClickListener {

@@ -127,10 +127,9 @@ class StorebFragment : Hilt_StorebFragment(),
             val storeLowestCost = StoreCost(storeName, lowestPriceWalmart.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeLowestCost.leastCost)
         } else {
-            // An empty string is not null, so this reaches searchDataFromTheApi when a query is
-            // stored. Because that query equals the stored one and "" is not the refresh string,
-            // no request is made. Only an empty stored query triggers the default search.
-            checkState("")
+            // A stored query is sent again with the refresh string, as its reply may never have
+            // come. An empty stored query triggers the default search.
+            checkState(getString(R.string.refresh))
         }
 
         btnRefresh.setOnClickListener {

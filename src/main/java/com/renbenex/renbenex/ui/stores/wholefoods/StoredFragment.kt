@@ -70,10 +70,9 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         mRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         searchView = rootView.findViewById(R.id.search)
 
-        // With the stored query set, " " passes that same query and is not the refresh string, so
-        // nothing is fetched. A fetch happens here only when the stored query is empty; then the
-        // current search, or the "water" default before any, is used.
-        checkState(" ")
+        // Nothing is cached here, so a stored query is fetched again with the refresh string. When
+        // the stored query is empty, the current search, or the "water" default before any, is used.
+        checkState(getString(R.string.refresh))
 
         btnRefresh.setOnClickListener { checkState(getString(R.string.refresh)) }
 
