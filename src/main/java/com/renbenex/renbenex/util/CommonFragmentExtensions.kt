@@ -253,13 +253,7 @@ fun Fragment.checkIfDataHandled(
 ): Boolean {
     // This is true when both lists hold the same products, in any order, as the shown list is
     // shuffled. A list that shares only some products with it is a new result.
-    var handledFlag = productsList.size == dataList.size
-    for (dataItem in dataList) {
-        if (!productsList.contains(dataItem)) {
-            handledFlag = false
-        }
-    }
-    return handledFlag
+    return productsList.size == dataList.size && productsList.containsAll(dataList)
 }
 
 //used to check whether a product was already handled from the updated data
@@ -267,13 +261,7 @@ fun Fragment.checkIfDataHandledUpdated(
     productsList: ArrayList<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>,
     dataList: List<com.renbenex.renbenex.data.network.wrapapi.models.updatedata.Product>
 ): Boolean {
-    var handledFlag = productsList.size == dataList.size
-    for (dataItem in dataList) {
-        if (!productsList.contains(dataItem)) {
-            handledFlag = false
-        }
-    }
-    return handledFlag
+    return productsList.size == dataList.size && productsList.containsAll(dataList)
 }
 
 /**
