@@ -6,9 +6,9 @@ object KrogerAccessKey {
     var krogerAccessToken: KrogerApiAccessToken? = null // Global
 
     /**
-     * Stores the access token despite its name. It is null until first called.
+     * Stores the access token. It is null until first called.
      */
-    fun setRequestCode(krogerApiAccessToken: KrogerApiAccessToken ) {
+    fun setAccessToken(krogerApiAccessToken: KrogerApiAccessToken ) {
         krogerAccessToken = krogerApiAccessToken
     }
 }

@@ -113,7 +113,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                     // token success reruns the current searchQuery, or "Water".
                     val firstToken = !this::accessToken.isInitialized
                     accessToken = result.data
-                    KrogerAccessKey.setRequestCode(accessToken)
+                    KrogerAccessKey.setAccessToken(accessToken)
                     if (firstToken) {
                         if(CacheStoreSearchedData.cachedProducts[storeName].isNullOrEmpty())
                             storeAViewModel.getProducts(accessToken.accessToken, searchQuery.ifEmpty { "Water" })
