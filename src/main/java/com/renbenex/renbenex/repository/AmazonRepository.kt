@@ -39,7 +39,7 @@ class AmazonRepository @Inject constructor() {
         resources.add(SearchItemsResource.IMAGES_PRIMARY_MEDIUM)
 
         val partnerTag = amazonPartnerTag()
-        val SearchItemsRequestContent = SearchItemsRequest()
+        val searchItemsRequest = SearchItemsRequest()
             .partnerTag(partnerTag)
             .keywords(searchString)
             .searchIndex("All")
@@ -48,7 +48,7 @@ class AmazonRepository @Inject constructor() {
         // Any exception from the request or the mapping below is emitted as Failed instead of
         // being thrown to the collector.
         try {
-            val response = apiInstance.searchItems(SearchItemsRequestContent)
+            val response = apiInstance.searchItems(searchItemsRequest)
 
             val searchItems: ArrayList<CartItem> =
                 ArrayList()

@@ -98,14 +98,14 @@ class AppiumRepository(private val appiumRetrofitInterface: AppiumRetrofitInterf
         emit(DataState.Loading)
         try {
             // Button located by its absolute path in the UI hierarchy
-            val element3 = XPath(
+            val buttonXPath = XPath(
                 "xpath",
                 "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/android.view.ViewGroup/android.widget.FrameLayout[2]/android.view.ViewGroup/android.webkit.WebView/android.webkit.WebView/android.view.View/android.view.View/android.view.View[2]/android.view.View[1]/android.view.View[2]/android.view.View/android.view.View/android.view.View/android.view.View[6]/android.view.View/android.view.View[2]/android.widget.Button"
             )
-            // The absolute path in element3 breaks if the hierarchy above the button gains or
+            // The absolute path in buttonXPath breaks if the hierarchy above the button gains or
             // loses a level or changes sibling order. The bracketed XPath indices are 1-based, so
             // [2] means the second matching sibling.
-            val elementResponse = appiumRetrofitInterface.findElement(sessionId, element3)
+            val elementResponse = appiumRetrofitInterface.findElement(sessionId, buttonXPath)
             emit(DataState.Success(elementResponse))
         } catch (e: HttpException) {
             emit(DataState.Failed(e))

@@ -143,15 +143,15 @@ fun Fragment.getLowestPrice(items: ArrayList<com.renbenex.renbenex.data.network.
     // ["$4.99", null, "$2.50"] gives 2.50f.
     for (item in items) {
 
-        val productPriceList = if (item.productprice != null) {
+        val productPrice = if (item.productprice != null) {
             val numericPart = item.productprice.substring(item.productprice.indexOf("$") + 1, item.productprice.length)
             numericPart.toFloat()
         } else {
             9999.0f
         }
 
-        if (productPriceList < parsedprice) {
-            parsedprice = productPriceList
+        if (productPrice < parsedprice) {
+            parsedprice = productPrice
         }
     }
 
@@ -175,14 +175,14 @@ fun Fragment.getLowestPriceUpdate(items: ArrayList<com.renbenex.renbenex.data.ne
     } else 9999.0f
 
     for (item in items) {
-        val productPriceList = if (item.productprice != null) {
+        val productPrice = if (item.productprice != null) {
             val numericPart = item.productprice.substring(item.productprice.indexOf("$") + 1, item.productprice.length)
             numericPart.toFloat()
         } else 9999.0f
 
 
-        if (productPriceList < parsedprice) {
-            parsedprice = productPriceList
+        if (productPrice < parsedprice) {
+            parsedprice = productPrice
         }
     }
 
@@ -199,10 +199,10 @@ fun Fragment.getWalmartLowestPrice(items: ArrayList<com.renbenex.renbenex.data.n
     // An empty list throws. A real sale price of exactly 9999 is reported as 0.
     var parsedPrice = items[0].salePrice.toFloat()
     for (item in items) {
-        val subItemList = item.salePrice.toFloat()
+        val itemPrice = item.salePrice.toFloat()
 
-        if (subItemList < parsedPrice) {
-            parsedPrice = subItemList
+        if (itemPrice < parsedPrice) {
+            parsedPrice = itemPrice
         }
     }
 
@@ -222,12 +222,12 @@ fun Fragment.getAmazonLowestPrice(items: ArrayList<CartItem>): Float {
     } else 9999.0f
 
     for (item in items) {
-        val subItemList = if (item.price != null) {
+        val itemPrice = if (item.price != null) {
             item.price.toFloat()
         } else 9999.0f
 
-        if (subItemList < parsedPrice) {
-            parsedPrice = subItemList
+        if (itemPrice < parsedPrice) {
+            parsedPrice = itemPrice
         }
     }
     return if (parsedPrice == 9999.0f) {

@@ -65,12 +65,12 @@ fun Context.makeFailedSnackBar(message: String, layout: CoordinatorLayout) {
 fun Context.setFoodAdapterFavoriteFeatureClicked(searchRvObject: SearchRvObject, ivFavorite: ImageView) {
     // A true result is treated as the item having been removed from favorites. A false result is
     // treated as it having been added.
-    val valueFromSharedPrefs = FavoritesFeatureUtil.addItemToFavorites(searchRvObject)
+    val isRemoved = FavoritesFeatureUtil.addItemToFavorites(searchRvObject)
     // The red heart is loaded first. On removal, the second Picasso load into the same ImageView
     // replaces this request with the outline heart.
     Picasso.get().load(R.drawable.red_heart).into(ivFavorite)
 
-    if (valueFromSharedPrefs) {
+    if (isRemoved) {
         makeShortToast("Item removed from favorites")
         Picasso.get().load(R.drawable.outline_heart).into(ivFavorite)
     } else {
