@@ -80,14 +80,12 @@ fun AppCompatActivity.setUpBottomNavInSecondaryActivities() {
  */
 fun AppCompatActivity.postMealToFitBit(): Intent {
 
-    val browserIntent = Intent(
+    return Intent(
         Intent.ACTION_VIEW,
         Uri.parse(
             "https://www.fitbit.com/oauth2/authorize?response_type=code&client_id=YOUR_FITBIT_CLIENT_ID&redirect_uri=https://www.app-callback.example/handlecallback&scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight"
         )
     )
-
-    return browserIntent
 }
 
 fun AppCompatActivity.saveOnBoardingPreference(isOnBoardingScreenOpened: Boolean) {
@@ -146,6 +144,5 @@ fun AppCompatActivity.readAppiumSessionId(): String {
 fun AppCompatActivity.readLockStatusForAppium(): String {
     val prefs = getSharedPreferences("myPrefs", 0)
     // Returns an empty string if neither lockAppium nor unlockAppium has run.
-    val lock = prefs.getString("appiumLock", "")
-    return lock!!
+    return prefs.getString("appiumLock", "")!!
 }

@@ -39,10 +39,9 @@ class AppiumHelperClass() {
         val url = URL("http://203.0.113.101:4723/wd/hub")
         // Log markers 1 and 2 bracket session creation, showing whether the connect step returned.
         Log.d("Appium", "instantiateAppiumDriver: 1")
-        val drive: AndroidDriver<WebElement>
         // The constructor connects to the server at url and creates the session. It blocks, and
         // fails here if the server cannot be reached.
-        drive = AndroidDriver<WebElement>(url, desiredCapabilities)
+        val drive = AndroidDriver<WebElement>(url, desiredCapabilities)
         Log.d("Appium", "instantiateAppiumDriver: 2")
         drive.get("https://www.walmart.com/ip/POLAND-SPRING-Brand-100-Natural-Spring-Water-16-9-ounce-plastic-bottles-Pack-of-24/46414169")
 
