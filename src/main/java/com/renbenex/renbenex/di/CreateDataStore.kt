@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 
 /**
- * Stands in for Context.createDataStore(name) of the datastore-preferences alpha releases: a
- * preferences DataStore kept in the file of that name.
+ * A preferences DataStore kept in the file of that name, as Context.createDataStore(name) of the
+ * datastore-preferences alpha releases made it.
  */
 fun Context.createDataStore(name: String): DataStore<Preferences> =
     PreferenceDataStoreFactory.create { preferencesDataStoreFile(name) }

@@ -6,8 +6,8 @@ import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Base64
 
 /**
- * Stands in for the missing Walmart affiliate request signature: the consumer id, timestamp and
- * key version, each followed by "\n", signed SHA256withRSA with the base64 PKCS#8 private key.
+ * Signs a Walmart affiliate request: the consumer id, timestamp and key version, each followed by
+ * "\n", signed SHA256withRSA with the base64 PKCS#8 private key.
  */
 object SignatureGenerator {
     fun main(millis: Long, privateKey: String, consumerId: String): String {
