@@ -1,8 +1,7 @@
 package com.renbenex.renbenex;
 
 /**
- * Stands in for the BR class the data-binding compiler generates. locationViewModel is 1, the id
- * PopupChangeStoreBindingImpl hard-codes.
+ * Ids of the data-binding variables; locationViewModel is the variable of popup_change_store.
  */
 public class BR {
   public static final int _all = 0;

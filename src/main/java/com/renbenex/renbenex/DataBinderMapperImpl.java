@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for the app's mapper that the data-binding compiler generates. popup_change_store is
- * the only data-binding layout.
+ * The app's data-binding mapper. popup_change_store is the only data-binding layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override

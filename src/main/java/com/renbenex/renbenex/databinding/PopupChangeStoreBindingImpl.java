@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbenex.renbenex.BR;
 import com.renbenex.renbenex.R;
 
 /**
@@ -87,8 +88,7 @@ public class PopupChangeStoreBindingImpl extends PopupChangeStoreBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the locationViewModel variable
-        if (1 == variableId) {
+        if (BR.locationViewModel == variableId) {
             // A non-null variable that is not a LocationViewModel throws ClassCastException here.
             setLocationViewModel((com.renbenex.renbenex.ui.viewmodels.LocationViewModel) variable);
         }
@@ -106,8 +106,9 @@ public class PopupChangeStoreBindingImpl extends PopupChangeStoreBinding  {
             // progress bar.
             mDirtyFlags |= 0x4L;
         }
-        // Notifies observers of the binding's own property 1, then schedules executeBindings.
-        notifyPropertyChanged(1);
+        // Notifies observers of the binding's own locationViewModel property, then schedules
+        // executeBindings.
+        notifyPropertyChanged(BR.locationViewModel);
         super.requestRebind();
     }
 
