@@ -3,7 +3,7 @@ package com.renbenex.renbenex.ui.planner.dining
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityFactoryProvider23(activity: ComponentActivity) :
+class ActivityFactoryProvider(activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
     private val activity = activity
     /**

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.ui.planner.dining
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ActivityViewModelStoreProvider28(activity: ComponentActivity) :
+class ActivityViewModelStoreProvider(activity: ComponentActivity) :
     () -> ViewModelStore {
     private val activity = activity
 
