@@ -458,12 +458,12 @@ fun PlannerFragment.initializeObservers(){
         searchResultsRv.adapter = searchRvAdapter
     })
 
-    calendarEventsVIewModel.calendarEvents.observe(viewLifecycleOwner, { list ->
+    calendarEventsViewModel.calendarEvents.observe(viewLifecycleOwner, { list ->
         popupDialogEvents = ArrayList()
-        // setUpCalenderEvents runs first, and the branch below depends on the events it leaves
+        // setUpCalendarEvents runs first, and the branch below depends on the events it leaves
         // behind. popupDialogEvents is reset on each emission, so the popup never keeps entries
         // from an earlier update.
-        setUpCalenderEvents(list)
+        setUpCalendarEvents(list)
         // UninitializedPropertyAccessException is swallowed, so an emission that arrives before
         // the lateinit views or dialog are set is dropped silently.
         try {
@@ -496,7 +496,7 @@ fun PlannerFragment.initializeObservers(){
                     // Closing the dialog reloads all calendar events, which triggers this observer
                     // again with fresh data.
                     eventsDialog.setOnDismissListener {
-                        calendarEventsVIewModel.getAllCalendarEvents()
+                        calendarEventsViewModel.getAllCalendarEvents()
                     }
                 }
                 else -> {
@@ -510,7 +510,7 @@ fun PlannerFragment.initializeObservers(){
         } catch(e:UninitializedPropertyAccessException){}
     })
 
-    calendarEventsVIewModel.deletedEvents.observe(viewLifecycleOwner,{
+    calendarEventsViewModel.deletedEvents.observe(viewLifecycleOwner,{
         val rowsDeleted = it
         // Only a positive count shows the snackbar. Zero rows deleted gives no feedback.
         if(rowsDeleted>0){

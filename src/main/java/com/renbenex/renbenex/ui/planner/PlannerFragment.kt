@@ -90,7 +90,7 @@ class PlannerFragment : Hilt_PlannerFragment(), SearchRvAdapter.SearchRvAdapterO
     lateinit var storeAViewModel: StoreAViewModel
     lateinit var spoonacularViewModel: SpoonacularViewModel
     val wrapApiSearchViewModel: WrapApiSearchViewModel by viewModels()
-    val calendarEventsVIewModel: CalendarEventsViewModel by viewModels()
+    val calendarEventsViewModel: CalendarEventsViewModel by viewModels()
     val jokesTriviaViewModel: JokesTriviaViewModel by viewModels()
 
     lateinit var coordinatorLayout: CoordinatorLayout
@@ -145,7 +145,7 @@ class PlannerFragment : Hilt_PlannerFragment(), SearchRvAdapter.SearchRvAdapterO
         initializeObservers()
         initializeFitbitObservers()
 
-        calendarEventsVIewModel.getAllCalendarEvents()
+        calendarEventsViewModel.getAllCalendarEvents()
         jokesTriviaViewModel.getJoke()
         return plannerBinding.root
     }
@@ -160,7 +160,7 @@ class PlannerFragment : Hilt_PlannerFragment(), SearchRvAdapter.SearchRvAdapterO
     }
 
     // Marks each planned meal on the calendar and keeps the clicked day's ones in events
-    fun setUpCalenderEvents(list: List<Event>) {
+    fun setUpCalendarEvents(list: List<Event>) {
         compactCalendarView.removeAllEvents()
         compactCalendarView.addEvents(list.map { CalendarEvent(Color.GREEN, it.eventTimeStamp.toLong(), it) })
         events = dateClicked?.let { compactCalendarView.getEvents(it) } ?: ArrayList()
@@ -174,7 +174,7 @@ class PlannerFragment : Hilt_PlannerFragment(), SearchRvAdapter.SearchRvAdapterO
                 dateClickedFormat = simpleDateFormat.format(dateClicked)
                 // The calendar events observer fills the dialog with the meals of that day
                 if (compactCalendarView.getEvents(dateClicked).isNotEmpty()) {
-                    calendarEventsVIewModel.getAllCalendarEvents()
+                    calendarEventsViewModel.getAllCalendarEvents()
                     eventsDialog.show()
                 }
             }
