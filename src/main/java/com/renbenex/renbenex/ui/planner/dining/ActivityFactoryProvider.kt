@@ -3,9 +3,8 @@ package com.renbenex.renbenex.ui.planner.dining
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityFactoryProvider(activity: ComponentActivity) :
+class ActivityFactoryProvider(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
-    private val activity = activity
     /**
      * Read on every call, so the activity's current default factory is returned.
      */

@@ -3,9 +3,8 @@ package com.renbenex.renbenex.ui.planner.dining
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ActivityViewModelStoreProvider(activity: ComponentActivity) :
+class ActivityViewModelStoreProvider(private val activity: ComponentActivity) :
     () -> ViewModelStore {
-    private val activity = activity
 
     /**
      * Returns this activity's own store, so ViewModels are scoped to it.

@@ -7,17 +7,15 @@ import com.renbenex.renbenex.data.network.models.analyzed_steps.AnalyzedSteps
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.ui.adapters.planner.PreparationRvAdapter
 
-class PreparationStepsObserver<T>(rvPreparationSteps: RecyclerView): Observer<T> {
+class PreparationStepsObserver<T>(private val rvPreparationSteps: RecyclerView): Observer<T> {
 
-    private val rvPreparationSteps = rvPreparationSteps
-
-    override fun onChanged(it: T) {
-        when (it) {
+    override fun onChanged(value: T) {
+        when (value) {
             is DataState.Success<*> -> {
                 // Only the first entry's steps are shown, and none for a recipe without
                 // instructions; Success data that is not AnalyzedSteps makes this cast throw.
                 val preparationRvAdapter = PreparationRvAdapter(
-                    (it.data as AnalyzedSteps).firstOrNull()?.steps.orEmpty())
+                    (value.data as AnalyzedSteps).firstOrNull()?.steps.orEmpty())
 
                 // Each Success replaces the adapter, dropping any earlier list.
                 rvPreparationSteps.adapter = preparationRvAdapter
