@@ -134,7 +134,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
     private val regex = Regex("[^0-9]")
     val selectionStoreViewModel: SelectionStoreViewModel by viewModels()
     lateinit var calendarEvent: Event
-    lateinit var coordinatorLayout1: CoordinatorLayout
+    lateinit var activityCoordinatorLayout: CoordinatorLayout
 
     private var foodAmount = 0
     var mealType = 0
@@ -186,7 +186,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         val ivHeader = ingredientsAndInstructionsBinding.include.ivHeader
         val tvHeaderTitle = ingredientsAndInstructionsBinding.include.tvHeaderTitle
         val btnAddToMealPlanner = ingredientsAndInstructionsBinding.include.btnAddToMealPlanner
-        coordinatorLayout1 = ingredientsAndInstructionsBinding.coordinatorLayout
+        activityCoordinatorLayout = ingredientsAndInstructionsBinding.coordinatorLayout
 
         btnAddToMealPlanner.setOnClickListener {
             setUpPlannerDialog()
@@ -339,7 +339,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                 // A later emission that finds the event present then only resets the count to 0,
                 // so the "already exists" snackbar shows only when nothing has been added yet.
                 if (counterForCalendarEvents == 0) {
-                    makeFailedSnackBar("Meal already exists in your planner", coordinatorLayout1)
+                    makeFailedSnackBar("Meal already exists in your planner", activityCoordinatorLayout)
                 }
                 else {
                     counterForCalendarEvents = 0
@@ -353,7 +353,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             if (it > 0) {
                 counterForCalendarEvents++
                 val message = "Meal added to your planner successfully"
-                makeSuccessSnackBar(message, coordinatorLayout1)
+                makeSuccessSnackBar(message, activityCoordinatorLayout)
             }
 
         }
@@ -439,8 +439,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                     if (storeSearchResults.size == 3) {
                         storeSearchResults = ArrayList()
                     }
-                    val item2 = RvCartItemInPlannerFragment("Kroger", krogerTopThreeProducts)
-                    storeSearchResults.add(item2)
+                    val krogerItem = RvCartItemInPlannerFragment("Kroger", krogerTopThreeProducts)
+                    storeSearchResults.add(krogerItem)
 
                     if (::rvSearchStoreResults.isInitialized) {
                         adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
@@ -480,8 +480,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                     if (storeSearchResults.size == 3) {
                         storeSearchResults = ArrayList()
                     }
-                    val item3 = RvCartItemInPlannerFragment("Walmart", walmartTopThreeProducts)
-                    storeSearchResults.add(item3)
+                    val walmartItem = RvCartItemInPlannerFragment("Walmart", walmartTopThreeProducts)
+                    storeSearchResults.add(walmartItem)
 
                     if (::rvSearchStoreResults.isInitialized) {
                         adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
@@ -496,99 +496,99 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         storeCViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storec)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeDViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_stored)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeEViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storee)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
 
         })
 
         storeFViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storef)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
 
         })
 
         storeGViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storeg)
-            iterateThoughTheNewResults(name, it)
+            iterateThroughTheNewResults(name, it)
         })
 
         storeHViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storeh)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeJViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storej)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeKViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storek)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeMViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storem)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeNViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storen)
-            iterateThoughTheResults(name, it as DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>)
+            iterateThroughTheResults(name, it as DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>)
         })
 
         storePViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storep)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeQViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storeq)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeRViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_storer)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeSViewModel.wrapApiResponse.observe(this, Observer {
             updateCounter()
             val name = getString(R.string.text_stores)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         })
 
         storeTViewModel.wrapApiResponse.observe(this) {
             updateCounter()
             val name = getString(R.string.text_storet)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         }
 
         storeVViewModel.wrapApiResponse.observe(this) {
             updateCounter()
             val name = getString(R.string.text_storev)
-            iterateThoughTheResults(name, it)
+            iterateThroughTheResults(name, it)
         }
 
         amazonViewModel.products.observe(this) {
@@ -622,8 +622,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                     if (storeSearchResults.size == 3) {
                         storeSearchResults = ArrayList()
                     }
-                    val item4 = RvCartItemInPlannerFragment("Amazon", amazonTopThreeProducts)
-                    storeSearchResults.add(item4)
+                    val amazonItem = RvCartItemInPlannerFragment("Amazon", amazonTopThreeProducts)
+                    storeSearchResults.add(amazonItem)
 
                     if (::rvSearchStoreResults.isInitialized) {
                         adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
@@ -697,15 +697,15 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
     }
 
     /**
-     * Same flow as iterateThoughTheResults, but for the updatedata response type, which holds
+     * Same flow as iterateThroughTheResults, but for the updatedata response type, which holds
      * `products` instead of `productList`. Only the Target view model uses it.
      */
-    private fun iterateThoughTheNewResults(storeName: String, wrapApiResponse: DataState<WrapApiResponse>) {
+    private fun iterateThroughTheNewResults(storeName: String, wrapApiResponse: DataState<WrapApiResponse>) {
         when (wrapApiResponse) {
             is DataState.Loading -> {  }
 
             is DataState.Success -> {
-                val topThreeStoreBProducts = ArrayList<Product>()
+                val topThreeProducts = ArrayList<Product>()
                 Log.d("storeName", storeName)
                 if (wrapApiResponse.data.success) {
                     wrapApiResponse.data.data.products.apply {
@@ -714,12 +714,12 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                                 for (i in 0..2) {
                                     val product = wrapApiResponse.data.data.products[i]
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
+                                    topThreeProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             } else if (isNotEmpty()) {
                                 for (product in wrapApiResponse.data.data.products) {
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
+                                    topThreeProducts.add(Product(product.imageUrl, product.productname, product.productprice, "0.0", product.productid.toString()))
                                 }
                             }
                         } else {
@@ -736,8 +736,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
 
                 // A store is listed only when it returned at least one product. Kroger, Walmart
                 // and Amazon add an entry even when their list is empty.
-                if (topThreeStoreBProducts.isNotEmpty()) {
-                    val item = RvCartItemInPlannerFragment(storeName, topThreeStoreBProducts)
+                if (topThreeProducts.isNotEmpty()) {
+                    val item = RvCartItemInPlannerFragment(storeName, topThreeProducts)
                     storeSearchResults.add(item)
                     adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
                 }
@@ -764,12 +764,12 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         }
     }
 
-    private fun iterateThoughTheResults(storeName: String, wrapApiResponse: DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>) {
+    private fun iterateThroughTheResults(storeName: String, wrapApiResponse: DataState<com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse>) {
         when (wrapApiResponse) {
             is DataState.Loading -> {}
 
             is DataState.Success -> {
-                val topThreeStoreBProducts = ArrayList<Product>()
+                val topThreeProducts = ArrayList<Product>()
                 Log.d("storeName", storeName)
                 if (wrapApiResponse.data.success) {
                     wrapApiResponse.data.data.productList.apply {
@@ -778,12 +778,12 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                                 for (i in 0..2) {
                                     val product = wrapApiResponse.data.data.productList[i]
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeProducts.add(product)
                                 }
                             } else if (isNotEmpty()) {
                                 for (product in wrapApiResponse.data.data.productList) {
                                     Log.d("product", product.toString())
-                                    topThreeStoreBProducts.add(product)
+                                    topThreeProducts.add(product)
                                 }
                             }
                         } else {
@@ -794,8 +794,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
                     Toast.makeText(this, "No results found for that ingredient", Toast.LENGTH_SHORT).show()
                 }
 
-                if (topThreeStoreBProducts.isNotEmpty()) {
-                    val item = RvCartItemInPlannerFragment(storeName, topThreeStoreBProducts)
+                if (topThreeProducts.isNotEmpty()) {
+                    val item = RvCartItemInPlannerFragment(storeName, topThreeProducts)
                     storeSearchResults.add(item)
                     adapterPopupDialogRv = IngredientsSearchRvAdapter(storeSearchResults, this)
                 }
