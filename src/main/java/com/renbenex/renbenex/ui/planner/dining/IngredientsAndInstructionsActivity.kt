@@ -160,7 +160,6 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
-        val intent = intent
         // A missing "foodId" leaves -1, which is still sent to all three Spoonacular requests.
         this.id = intent.getIntExtra("foodId", -1)
         // "foodTitle" and "foodImageUrl" are required; a missing one throws here.
@@ -375,7 +374,7 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
         // The event time is the timestamp set by the planner dialog: the moment it opened, on the
         // date picked there if the user changed it.
         this.calendarEvent = Event(foodResult.title, timestamp.toString(), foodResult.image, foodResult.id, selectedOption,
-            147, foodAmount, mealType, totalCalories, totalProtein, totalFat, totalCarbohydrate)
+            unitId, foodAmount, mealType, totalCalories, totalProtein, totalFat, totalCarbohydrate)
         // Loading all events triggers the calendarEvents observer, which makes the duplicate check
         // and any insert.
         calendarEventsViewModel.getAllCalendarEvents()
