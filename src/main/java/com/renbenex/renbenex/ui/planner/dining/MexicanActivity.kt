@@ -38,7 +38,7 @@ class MexicanActivity : AppCompatActivity(),
     var previousTotal = 0
     var visibleThreshold = 5
     lateinit var lm: LinearLayoutManager
-    var test = 0
+    var thresholdHits = 0
     var offset = 0
     lateinit var spoonacularViewModel: SpoonacularViewModel
     lateinit var loadingProgressBar: ProgressBar
@@ -93,7 +93,7 @@ class MexicanActivity : AppCompatActivity(),
         isLoading = false
         previousTotal = 0
         visibleThreshold = 5
-        test = 0
+        thresholdHits = 0
         offset = 0
         rvFood = findViewById(R.id.rv_food)
         lm = CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -124,7 +124,7 @@ class MexicanActivity : AppCompatActivity(),
                     if (!isLoading && totalItemCount - visibleItemCount
                         <= firstVisibleItemPosition + visibleThreshold
                     ) {
-                        test += 1
+                        thresholdHits += 1
                         fetchMoreData()
                         // This is set even when fetchMoreData skipped the request. The next scroll
                         // clears it because itemCount (20) already exceeds previousTotal (0).
@@ -259,10 +259,11 @@ class MexicanActivity : AppCompatActivity(),
     }
 
     fun fetchMoreData() {
-        // The first threshold hit only moves test from 0 to 1 and fetches nothing. Every later hit
-        // finds test at 2, resets it to 1 and loads the next page. Each page moves offset by 20.
-        if (test == 2) {
-            test = 1
+        // The first threshold hit only moves thresholdHits from 0 to 1 and fetches nothing. Every
+        // later hit finds it at 2, resets it to 1 and loads the next page. Each page moves offset
+        // by 20.
+        if (thresholdHits == 2) {
+            thresholdHits = 1
             offset += 20
             Toast.makeText(this, "fetching more data...", Toast.LENGTH_SHORT).show()
             if (cuisineType.isEmpty() && maxReadyTime > 0)
