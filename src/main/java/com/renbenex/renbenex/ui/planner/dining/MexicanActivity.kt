@@ -63,12 +63,11 @@ class MexicanActivity : AppCompatActivity(),
         spoonacularViewModel = ViewModelProvider(this)[SpoonacularViewModel::class.java]
 
 
-        val mIntent = intent
         // The "cuisine" extra must be present, or this throws. An empty value selects the
         // max-ready-time or diet mode below.
-        cuisineType = mIntent.getStringExtra("cuisine")!!
-        maxReadyTime = mIntent.getIntExtra("maxReadyTime", 0)
-        diet = mIntent.getStringExtra("diet")
+        cuisineType = intent.getStringExtra("cuisine")!!
+        maxReadyTime = intent.getIntExtra("maxReadyTime", 0)
+        diet = intent.getStringExtra("diet")
 
         if (cuisineType.isEmpty() && maxReadyTime > 0) {
             title = "Max Ready Time $maxReadyTime"
@@ -115,7 +114,7 @@ class MexicanActivity : AppCompatActivity(),
                         // further page is requested.
                         if (totalItemCount > previousTotal) {
                             isLoading = false
-                            previousTotal = totalItemCount;
+                            previousTotal = totalItemCount
                         }
                     }
                     // This triggers when five or fewer items remain below the visible ones. For
@@ -141,7 +140,6 @@ class MexicanActivity : AppCompatActivity(),
             if (dataState is DataState.Success) {
                 tvError.visibility = View.INVISIBLE
                 loadingProgressBar.visibility = View.INVISIBLE
-                val prevCount: Int
                 if (dataState.data.foodResults.isEmpty()) {
                     // An empty later page only shows a toast, so the items already loaded stay on
                     // screen.
@@ -160,19 +158,19 @@ class MexicanActivity : AppCompatActivity(),
                     // appended unshuffled, so existing positions stay put and the range notified
                     // below matches. With 20 items, the next 20 go to 20..39.
                     if (offset == 0) {
-                        val listItems: ArrayList<SearchRvObject> = dataState.data.foodResults.map {
+                        val listItems = dataState.data.foodResults.map {
                             it.toSearchRvObject()
-                        } as ArrayList<SearchRvObject>
+                        }
                         arrayListResult.addAll(listItems)
                         Collections.shuffle(arrayListResult)
                         foodAdapter = FoodAdapter(arrayListResult, this)
                         rvFood?.adapter = foodAdapter
 
                     } else {
-                        prevCount = arrayListResult.size
-                        val listItems: ArrayList<SearchRvObject> = dataState.data.foodResults.map {
+                        val prevCount = arrayListResult.size
+                        val listItems = dataState.data.foodResults.map {
                             it.toSearchRvObject()
-                        } as ArrayList<SearchRvObject>
+                        }
                         arrayListResult.addAll(listItems)
                         // offset > 0 is only reached after scrolling a filled list, so the adapter
                         // from the first page is already set here.
@@ -206,7 +204,6 @@ class MexicanActivity : AppCompatActivity(),
             if (dataState is DataState.Success) {
                 tvError.visibility = View.INVISIBLE
                 loadingProgressBar.visibility = View.INVISIBLE
-                val prevCount: Int
                 if (dataState.data.foodResults.isEmpty()) {
                     if (offset > 0) {
                         Toast.makeText(
@@ -220,19 +217,19 @@ class MexicanActivity : AppCompatActivity(),
                     }
                 } else {
                     if (offset == 0) {
-                        val listItems: ArrayList<SearchRvObject> = dataState.data.foodResults.map {
+                        val listItems = dataState.data.foodResults.map {
                             it.toSearchRvObject()
-                        } as ArrayList<SearchRvObject>
+                        }
                         arrayListResult.addAll(listItems)
                         Collections.shuffle(arrayListResult)
                         foodAdapter = FoodAdapter(arrayListResult, this)
                         rvFood?.adapter = foodAdapter
 
                     } else {
-                        prevCount = arrayListResult.size
-                        val listItems: ArrayList<SearchRvObject> = dataState.data.foodResults.map {
+                        val prevCount = arrayListResult.size
+                        val listItems = dataState.data.foodResults.map {
                             it.toSearchRvObject()
-                        } as ArrayList<SearchRvObject>
+                        }
                         arrayListResult.addAll(listItems)
                         rvFood?.adapter!!.notifyItemRangeInserted(prevCount, listItems.size)
 
