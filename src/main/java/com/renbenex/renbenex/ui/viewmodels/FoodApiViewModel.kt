@@ -14,7 +14,6 @@ import com.renbenex.renbenex.data.network.models.ingredients.Ingredients
 import com.renbenex.renbenex.data.network.models.nutritional_value.NutritionalValue
 import com.renbenex.renbenex.data.network.services.ApiService
 import com.renbenex.renbenex.data.network.services.DataState
-import com.renbenex.renbenex.data.network.services.RetrofitInterface
 import com.renbenex.renbenex.data.network.services.SpoonacularRetrofitService
 import com.renbenex.renbenex.repository.Repository
 
@@ -45,15 +44,11 @@ class FoodApiViewModel : ViewModel() {
         get() = _foodAnalyzedSteps
 
     val krogerApi: KrogerInterface = KrogerService.krogerApiService
-    val spoonacularApi = ApiService.SPOONACULAR_API as RetrofitInterface
+    val spoonacularApi: SpoonacularRetrofitService = ApiService.SPOONACULAR_API
     val fitBitApi: FitBitInterface = FitbitService.FIT_BIT_A_PI_SERVICE
 
-    /**
-     * Repository takes a SpoonacularRetrofitService. This cast throws ClassCastException while the
-     * ViewModel is being built if the service object is not one.
-     */
     val mainRepository = Repository(
-        spoonacularApi as SpoonacularRetrofitService, krogerApi, fitBitApi
+        spoonacularApi, krogerApi, fitBitApi
     )
 
     fun getFoodFromSpoonAcularApi(cuisine: String, newOffset: Int) {
