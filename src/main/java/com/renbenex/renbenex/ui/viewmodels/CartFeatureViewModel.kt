@@ -132,15 +132,15 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
     fun getCartItemById(id: Int) = viewModelScope.launch {
         // The collector keeps posting until viewModelScope is cancelled. Each call adds another
         // collector.
-        cartItemRepository.getCartItemById(id).collect{mData ->
-            _cartItem.postValue(mData)
+        cartItemRepository.getCartItemById(id).collect{cartItem ->
+            _cartItem.postValue(cartItem)
         }
     }
     fun getCartItemsByStoreName(storeName: String) = viewModelScope.launch{
         // This and getAllCartItems() both post to _cartItems, so whichever emits last sets its
         // value.
-        cartItemRepository.getCartItemsByStoreName(storeName).collect{ mData ->
-            _cartItems.postValue(mData)
+        cartItemRepository.getCartItemsByStoreName(storeName).collect{ cartItems ->
+            _cartItems.postValue(cartItems)
         }
     }
     fun update(cartItem: CartItem) = viewModelScope.launch {
@@ -149,8 +149,8 @@ class CartFeatureViewModel @Inject constructor(private val cartItemRepository: C
     }
 
     fun getAllCartItems() = viewModelScope.launch {
-        cartItemRepository.getAllCartItems().collect{ mData ->
-            _cartItems.postValue(mData)
+        cartItemRepository.getAllCartItems().collect{ cartItems ->
+            _cartItems.postValue(cartItems)
         }
     }
     fun cacheData(cartItems: ArrayList<CartItem>){

@@ -10,8 +10,8 @@ class SelectionFeatureViewModel : ViewModel() {
     /**
      * Tells observers that the store tabs have changed.
      **/
-    fun setTabsHasChanged(bool: Boolean) {
+    fun setTabsHasChanged(hasChanged: Boolean) {
         // Posts to the main thread, so rapid calls may deliver only the last value.
-        _tabsChanged.postValue(bool)
+        _tabsChanged.postValue(hasChanged)
     }
 }

@@ -74,11 +74,11 @@ class SelectionStoreViewModel @Inject constructor(
         // Seeding runs each time this ViewModel is created, so inserts that break a table
         // constraint are expected and must not stop the loop.
         viewModelScope.launch {
-            for (i in storeList) {
+            for (storeSelection in storeList) {
                 // Each insert has its own try, so one constraint failure is logged and the
                 // remaining stores are still attempted.
                 try {
-                    storeSelectionRepository.insert(i)
+                    storeSelectionRepository.insert(storeSelection)
                 } catch (e: SQLiteConstraintException) {
                     Log.d(TAG," ${e.message} ")
                 }

@@ -54,7 +54,7 @@ class StoreLocationViewModel @Inject constructor(
         _deletedStoreLocation.postValue(deletedCount)
     }
 
-    fun getAllStoreLotions() = viewModelScope.launch {
+    fun getAllStoreLocations() = viewModelScope.launch {
         // Collection keeps running until viewModelScope is cancelled, so each call adds another
         // collector posting into the same LiveData.
         storeLocationRepo.getAllStoreLocations().collect {

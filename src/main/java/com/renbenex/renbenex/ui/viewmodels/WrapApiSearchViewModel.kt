@@ -62,8 +62,8 @@ class WrapApiSearchViewModel(application: Application) : AndroidViewModel(applic
                                 // message, but loading is still cleared below.
                                 when (value.exception) {
                                     is HttpException -> {
-                                        val exception = Gson().fromJson(value.exception.response()?.errorBody()?.string(), ErrorBody::class.java)
-                                        _errorMessage.postValue(exception.messages[0])
+                                        val errorBody = Gson().fromJson(value.exception.response()?.errorBody()?.string(), ErrorBody::class.java)
+                                        _errorMessage.postValue(errorBody.messages[0])
                                     }
                                     is IOException -> {
                                         _errorMessage.postValue(value.exception.message)

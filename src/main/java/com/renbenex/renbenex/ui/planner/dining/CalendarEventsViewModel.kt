@@ -29,12 +29,12 @@ class CalendarEventsViewModel @Inject constructor(private val calendarEventsRepo
      * observers can tell a failed insert apart.
      */
     fun insert(calendarEvent: Event) = viewModelScope.launch {
-        val isCalendarEventInserted = try {
+        val insertedId = try {
             calendarEventsRepository.insert(calendarEvent)
         } catch (ex: SQLiteConstraintException) {
             -1L
         }
-        _calendarEventId.postValue(isCalendarEventInserted)
+        _calendarEventId.postValue(insertedId)
     }
 
     fun delete(calendarEvent: Event) = viewModelScope.launch {
