@@ -19,7 +19,6 @@ import com.renbenex.renbenex.R
 import com.renbenex.renbenex.data.local.models.RvCartItemInPlannerFragment
 import com.renbenex.renbenex.data.local.room.entities.CartItem
 import com.renbenex.renbenex.data.local.room.entities.Event
-import com.renbenex.renbenex.data.local.room.entities.StoreSelection
 import com.renbenex.renbenex.data.network.models.FoodResult
 import com.renbenex.renbenex.data.network.models.ingredients.Ingredient
 import com.renbenex.renbenex.data.network.models.nutritional_value.Nutrient
@@ -641,10 +640,8 @@ class IngredientsAndInstructionsActivity : Hilt_IngredientsAndInstructionsActivi
             // noOfStores is the target that counterForResults must reach before the progress bar
             // hides.
             noOfStores = it.size
-            // The cast is unchecked and assumes every element is a StoreSelection.
-            val stores = it as List<StoreSelection>
 
-            stores.forEach { storeSelection ->
+            it.forEach { storeSelection ->
                 when (storeSelection.storeName) {
                     "Kroger" -> {
                         // Kroger is queried only once an access token exists. Without one it sends
