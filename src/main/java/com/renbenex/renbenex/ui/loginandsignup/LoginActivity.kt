@@ -68,7 +68,7 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun navigateToNextScreen() {
         UserUID.updateUUID(mAuth.currentUser!!.uid)
         // Same file and key that saveOnBoardingPreference writes when the tips are done
-        val isOnBoardingScreenOpened = getSharedPreferences("myPrefs", 0)
+        val isOnBoardingScreenOpened = getSharedPreferences("myPrefs", MODE_PRIVATE)
             .getBoolean("isOnBoardingScreenOpened", false)
         if (isOnBoardingScreenOpened) {
             startActivity(Intent(this, MainActivity::class.java))
