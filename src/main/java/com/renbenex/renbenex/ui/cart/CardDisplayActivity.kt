@@ -270,7 +270,6 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         }
 
         //retrieve the select store name of the cart
-        val intent = intent
         val receivedStoreName = intent.getStringExtra("storeName")
 
         storeName = if(!receivedStoreName.isNullOrEmpty()) receivedStoreName else "Kroger"
@@ -617,7 +616,6 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
         super.onActivityResult(requestCode, resultCode, data)
 
         if(requestCode == 122) {
-            val result = data?.data
             // the progress bar only exists once the change-store popup has been opened
             if(this::progressBar.isInitialized) {
                 progressBar.visibility = View.GONE
@@ -817,9 +815,8 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
     }
 
     private fun convertDoubleToString(orgNumber: Double): String {
-        val num = orgNumber
         val df = DecimalFormat("#.##")
-        return df.format(num)
+        return df.format(orgNumber)
     }
 
 

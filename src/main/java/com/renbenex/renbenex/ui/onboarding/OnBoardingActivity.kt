@@ -196,9 +196,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         }
 
         btnNextTip.setOnClickListener {
-            val pager = viewPager
             // This is the current index; the page after it is requested below.
-            val nextPosition = pager.currentItem
+            val nextPosition = viewPager.currentItem
             if (nextPosition < getTips().size) {
                 onBoardingBinding.viewPagerOnboardng.setCurrentItem(
                     nextPosition + 1,

@@ -61,7 +61,6 @@ class FoodAdapter(
         val searchResult = mSearchResults[position]
         val imageUrl = searchResult.imageUrl
         val title = searchResult.productname
-        val foodId = searchResult.id
         holder.tvFoodTitle.text = title
         // Both branches set visibility so a recycled holder never keeps the previous item's
         // calories line; null calories hide the line.

@@ -57,13 +57,11 @@ class MealRvAdapter(
 
         val url = event.eventImageUrl
         val title = event.eventTitle
-        val id = event.eventId
         val category = event.category
 
         holder.tvFoodTitle.text = title
         holder.tvFoodId.text = "Calories: ${event.calories}"
 
-        val calorieValue = event.calories
         holder.tvCategory.text = category
 
         // The listener is set again on every bind so it captures the event this row currently

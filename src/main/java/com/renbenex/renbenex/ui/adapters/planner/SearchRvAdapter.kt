@@ -65,7 +65,6 @@ class SearchRvAdapter(
 
         val url = searchObject.imageUrl
         val title = searchObject.productname
-        val id = searchObject.id
         holder.tvFoodTitle.text = title
         holder.tvFoodId.text = "Calories: ${searchObject.calories}"
         Picasso.get().load(url).fit().into(holder.ivFood)
