@@ -23,7 +23,7 @@ class AmazonRvAdapter(private val productList: List<CartItem>, private val liste
     inner class ViewHolder(foodItemBinding: FoodItemBinding): RecyclerView.ViewHolder(foodItemBinding.root) {
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator: TextView = foodItemBinding.ivTitle
-        var mTextViewLikes: TextView = foodItemBinding.ivId
+        var mTextViewPrice: TextView = foodItemBinding.ivId
 
         init {
             itemView.setOnClickListener {
@@ -43,14 +43,14 @@ class AmazonRvAdapter(private val productList: List<CartItem>, private val liste
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val walmartProducts: CartItem = productList[position]
-        val imageUrl: String = walmartProducts.imageUrl
-        val creator: String? = walmartProducts.creator
+        val product: CartItem = productList[position]
+        val imageUrl: String = product.imageUrl
+        val creator: String? = product.creator
         // A null price is shown as "Price : $0".
-        val likes = walmartProducts.price ?: 0
+        val price = product.price ?: 0
 
         holder.mTextViewCreator.text = creator
-        holder.mTextViewLikes.text = "Price : $$likes"
+        holder.mTextViewPrice.text = "Price : $$price"
         // fit() waits until the ImageView has been measured, then scales the image to fit inside
         // its bounds.
         Picasso.get().load(imageUrl).fit().centerInside().into(holder.mImageView)

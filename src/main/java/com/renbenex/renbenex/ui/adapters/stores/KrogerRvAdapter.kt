@@ -17,7 +17,7 @@ class KrogerRvAdapter(val productsList: List<Data>, val listener: KrogerItemOnCl
 
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator: TextView = foodItemBinding.ivTitle
-        var mTextViewLikes: TextView = foodItemBinding.ivId
+        var mTextViewPrice: TextView = foodItemBinding.ivId
 
         init {
             itemView.setOnClickListener {
@@ -38,12 +38,12 @@ class KrogerRvAdapter(val productsList: List<Data>, val listener: KrogerItemOnCl
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val instancesResponse = productsList[position]
-        holder.mTextViewCreator.text = instancesResponse.description
+        val product = productsList[position]
+        holder.mTextViewCreator.text = product.description
         // Assumes each product has at least one item and one image; an empty list throws
         // IndexOutOfBoundsException.
-        holder.mTextViewLikes.text = "Price: $${instancesResponse.items[0].price.regular}"
-        val images = instancesResponse.images[0]
+        holder.mTextViewPrice.text = "Price: $${product.items[0].price.regular}"
+        val images = product.images[0]
         // Prefer the medium-sized image, falling back to the first size
         var imageUrl = ""
         // When several sizes are "medium", the last match wins.

@@ -18,7 +18,7 @@ class WalmartRvAdapter(private val productList : List<Item>, private val listene
     inner class ViewHolder(foodItemBinding: FoodItemBinding) : RecyclerView.ViewHolder(foodItemBinding.root) {
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator : TextView = foodItemBinding.ivTitle
-        var mTextViewLikes : TextView = foodItemBinding.ivId
+        var mTextViewPrice : TextView = foodItemBinding.ivId
 
         init {
             // Only layoutPosition is reported; the listener must index the same productList this
@@ -35,14 +35,14 @@ class WalmartRvAdapter(private val productList : List<Item>, private val listene
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val productPath = productList[position]
-        val imageUrl = productPath.largeImage
-        val productName = productPath.name
-        val productPricePath = productPath.salePrice
+        val product = productList[position]
+        val imageUrl = product.largeImage
+        val productName = product.name
+        val productPrice = product.salePrice
         holder.mTextViewCreator.text = productName
         // The first $ is literal and the second starts the template, so a salePrice of 4.98 shows
         // "Price : $4.98".
-        holder.mTextViewLikes.text = "Price : $$productPricePath"
+        holder.mTextViewPrice.text = "Price : $$productPrice"
         // fit() waits until the ImageView is measured, then centerInside() scales the whole image
         // to fit and keeps its aspect ratio; loading into a reused view replaces its earlier
         // request.

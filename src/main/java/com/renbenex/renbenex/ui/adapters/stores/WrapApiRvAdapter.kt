@@ -18,7 +18,7 @@ class WrapApiRvAdapter(private val productList : List<Product>, private val list
     inner class ViewHolder(foodItemBinding: FoodItemBinding) : RecyclerView.ViewHolder(foodItemBinding.root) {
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator : TextView = foodItemBinding.ivTitle
-        var mTextViewLikes : TextView = foodItemBinding.ivId
+        var mTextViewPrice : TextView = foodItemBinding.ivId
 
         init {
             // Only the position is passed; the listener must map it to the same productList.
@@ -34,13 +34,13 @@ class WrapApiRvAdapter(private val productList : List<Product>, private val list
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val productPath = productList[position]
-        val imageUrl = productPath.imageUrl
-        val productName = productPath.productname
+        val product = productList[position]
+        val imageUrl = product.imageUrl
+        val productName = product.productname
         // A null price shows as 0, e.g. "Price : $0", rather than the text "null".
-        val productPricePath = productPath.productprice?: 0
+        val productPrice = product.productprice?: 0
         holder.mTextViewCreator.text = productName
-        holder.mTextViewLikes.text = "Price : $$productPricePath"
+        holder.mTextViewPrice.text = "Price : $$productPrice"
         // Loaded on every bind because holders are reused; Picasso drops the earlier request for
         // this ImageView, so a late image can't land on the wrong row.
         Picasso.get()

@@ -18,7 +18,7 @@ class WrapApiRvAdapter2(private val productList : List<Product>, private val lis
     inner class ViewHolder(foodItemBinding: FoodItemBinding) : RecyclerView.ViewHolder(foodItemBinding.root) {
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator : TextView = foodItemBinding.ivTitle
-        var mTextViewLikes : TextView = foodItemBinding.ivId
+        var mTextViewPrice : TextView = foodItemBinding.ivId
 
         init {
             itemView.setOnClickListener {
@@ -33,13 +33,13 @@ class WrapApiRvAdapter2(private val productList : List<Product>, private val lis
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val productPath = productList[position]
-        val imageUrl = "https://${productPath.imageUrl}"
-        val productName = productPath.productname
+        val product = productList[position]
+        val imageUrl = "https://${product.imageUrl}"
+        val productName = product.productname
         // A null price shows as 0, so the row reads "Price : $0" instead of "Price : $null".
-        val productPricePath = productPath.productprice?: 0
+        val productPrice = product.productprice?: 0
         holder.mTextViewCreator.text = productName
-        holder.mTextViewLikes.text = "Price : $$productPricePath"
+        holder.mTextViewPrice.text = "Price : $$productPrice"
         // fit() defers the load until the ImageView has a size; centerInside() then shrinks the
         // image to fit without cropping.
         Picasso.get()

@@ -22,7 +22,7 @@ class WrapApiRvAdapterUpdated(private val productList : List<Product>, private v
     inner class ViewHolder(foodItemBinding: FoodItemBinding) : RecyclerView.ViewHolder(foodItemBinding.root) {
         var mImageView: ImageView = foodItemBinding.ivFood
         var mTextViewCreator : TextView = foodItemBinding.ivTitle
-        var mTextViewLikes : TextView = foodItemBinding.ivId
+        var mTextViewPrice : TextView = foodItemBinding.ivId
 
         init {
             // Reads layoutPosition at tap time, so reused holders report the row they currently
@@ -39,13 +39,13 @@ class WrapApiRvAdapterUpdated(private val productList : List<Product>, private v
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val productPath = productList[position]
-        val imageUrl = productPath.imageUrl
-        val productName = productPath.productname
+        val product = productList[position]
+        val imageUrl = product.imageUrl
+        val productName = product.productname
         // A null price falls back to 0, so "Price : $0" appears rather than "null".
-        val productPricePath = productPath.productprice?: 0
+        val productPrice = product.productprice?: 0
         holder.mTextViewCreator.text = productName
-        holder.mTextViewLikes.text = "Price : $$productPricePath"
+        holder.mTextViewPrice.text = "Price : $$productPrice"
         Picasso.get()
             .load(imageUrl)
             .fit()
