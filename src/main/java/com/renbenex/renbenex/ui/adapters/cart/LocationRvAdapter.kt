@@ -25,12 +25,12 @@ class LocationRvAdapter(
     interface ChangeStoreOnClickListener{
         fun itemChosenOnclickListener(storeList: Storelist)
     }
-    inner class ViewHolder(private val singleStoreBinging: SingleStoreItemBinding) :
-        RecyclerView.ViewHolder(singleStoreBinging.root) {
-        val tvStoreAddress: TextView = singleStoreBinging.tvStoreAddress
-        val tvStoreCity: TextView = singleStoreBinging.tvStoreCity
-        val tvStoreNumber: TextView = singleStoreBinging.tvStoreNumber
-        private val btnChooseStore: Button = singleStoreBinging.btnChooseStore
+    inner class ViewHolder(private val singleStoreBinding: SingleStoreItemBinding) :
+        RecyclerView.ViewHolder(singleStoreBinding.root) {
+        val tvStoreAddress: TextView = singleStoreBinding.tvStoreAddress
+        val tvStoreCity: TextView = singleStoreBinding.tvStoreCity
+        val tvStoreNumber: TextView = singleStoreBinding.tvStoreNumber
+        private val btnChooseStore: Button = singleStoreBinding.btnChooseStore
 
         init {
             btnChooseStore.setOnClickListener {

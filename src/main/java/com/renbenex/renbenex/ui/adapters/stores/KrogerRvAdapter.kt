@@ -24,7 +24,7 @@ class KrogerRvAdapter(val productsList: List<Data>, val listener: KrogerItemOnCl
                 // This is the position in the current layout, which can differ from the adapter
                 // position while updates are pending.
                 val position: Int = layoutPosition
-                listener.onItemCliCkListener(position)
+                listener.onItemClickListener(position)
             }
         }
     }

@@ -353,7 +353,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
      * position indexes krogerDataArrayList, the list the adapter was given. The cart item is
      * tagged with the store A label.
      */
-    override fun onItemCliCkListener(position: Int) {
+    override fun onItemClickListener(position: Int) {
         val clickedItem = krogerDataArrayList[position]
         val cartItem = clickedItem.toCartItem(getString(R.string.text_storea))
         navigateToDetailActivity(cartItem)
