@@ -627,70 +627,70 @@ class CardDisplayActivity : Hilt_CardDisplayActivity(), CartRVAdapter.ItemOnClic
     private fun getStoreByZipCode(zipCode: String) {
         if(zipCode.isNotEmpty()) {
             if(storeName == getString(R.string.text_storea)) {
-                val walMartUrl = getString(R.string.storea_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storea_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storeb)) {
-                val walMartUrl = getString(R.string.storeb_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storeb_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storec)) {
-                val walMartUrl = getString(R.string.storec_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storec_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             } else if(storeName == getString(R.string.text_stored)) {
-                val walMartUrl = getString(R.string.stored_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.stored_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storee)) {
-                val walMartUrl = getString(R.string.storee_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storee_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             } else if(storeName == getString(R.string.text_storef)) {
-                val walMartUrl = getString(R.string.storef_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storef_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storeg)) {
-                val walMartUrl = getString(R.string.storeg_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storeg_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storeh)) {
-                val walMartUrl = getString(R.string.storeh_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storeh_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storej)) {
-                val walMartUrl = getString(R.string.storej_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storej_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storek)) {
-                val walMartUrl = getString(R.string.storek_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storek_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storem)) {
-                val walMartUrl = getString(R.string.storem_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storem_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storen)) {
-                val walMartUrl = getString(R.string.storen_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storen_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storep)) {
-                val walMartUrl = getString(R.string.storep_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storep_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storeq)) {
-                val walMartUrl = getString(R.string.storeq_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storeq_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storer)) {
-                val walMartUrl = getString(R.string.storer_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storer_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_stores)) {
-                val walMartUrl = getString(R.string.stores_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.stores_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
             else if(storeName == getString(R.string.text_storet)) {
-                val walMartUrl = getString(R.string.storet_location)
-                locationViewModel.getLocation(zipCode, walMartUrl)
+                val locationUrl = getString(R.string.storet_location)
+                locationViewModel.getLocation(zipCode, locationUrl)
             }
         }
         else {

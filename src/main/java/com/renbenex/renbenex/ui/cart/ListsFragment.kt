@@ -355,33 +355,33 @@ class ListsFragment : ActiveCartRvAdapter.ActiveCartRvAdapterOnClick, Hilt_Lists
                             allActiveCarts.add(it.storeName)
 
                             // Sum the item count and cost of every cart item from this store
-                            val cartItem = StoreNameItemsTotalCost(it.storeName)
+                            val storeTotal = StoreNameItemsTotalCost(it.storeName)
                             // For each store seen for the first time, every cart item is rescanned
                             // to total that store. Example: items A 2.00, B 3.00, A 5.00 give
                             // allActiveCarts [A, B], totals A = 2 items / 7.0 and B = 1 item /
                             // 3.0, and a combined 10.0.
-                            cartItems.forEach { cartItem2 ->
+                            cartItems.forEach { item ->
 
-                                if (cartItem2.storeName == cartItem.storeName) {
-                                    cartItem.apply {
+                                if (item.storeName == storeTotal.storeName) {
+                                    storeTotal.apply {
                                         items += 1
-                                        subTotal += cartItem2.price.removePrefix("$").toDouble()
+                                        subTotal += item.price.removePrefix("$").toDouble()
                                     }
-                                    var cartItemAdded = false
-                                    // After its first add, cartItem is the entry found here, so
+                                    var storeTotalAdded = false
+                                    // After its first add, storeTotal is the entry found here, so
                                     // later matches only copy its own values back and each store
                                     // keeps a single entry.
                                     allActiveCartsWithSubTotals.forEach { storeRunning ->
-                                        if (storeRunning.storeName == cartItem.storeName) {
+                                        if (storeRunning.storeName == storeTotal.storeName) {
                                             storeRunning.apply {
-                                                items = cartItem.items
-                                                subTotal = cartItem.subTotal
+                                                items = storeTotal.items
+                                                subTotal = storeTotal.subTotal
                                             }
-                                            cartItemAdded = true
+                                            storeTotalAdded = true
                                         }
                                     }
-                                    if (!cartItemAdded) {
-                                        allActiveCartsWithSubTotals.add(cartItem)
+                                    if (!storeTotalAdded) {
+                                        allActiveCartsWithSubTotals.add(storeTotal)
                                     }
 
                                 }

@@ -49,26 +49,26 @@ class IngredientsRvAdapter(
         val currentIngredientTitle = capitalizeWords(currentIngredient.name)
         holder.tvIngredientTitle.text = currentIngredientTitle
         // Only the US measure is shown, as the value, a space, then the unit.
-        val tvAmount  = StringBuilder().apply{ append(currentIngredient.amount.us.value).append(" ").append(currentIngredient.amount.us.unit) }
-        holder.tvIngredientAmount.text = tvAmount
+        val amountText  = StringBuilder().apply{ append(currentIngredient.amount.us.value).append(" ").append(currentIngredient.amount.us.unit) }
+        holder.tvIngredientAmount.text = amountText
     }
 
     // upper-cases the first letter of the name and the letter after every space
     private fun capitalizeWords(ingredientName: String): String {
         // The first character is handled apart from the loop, which only uppercases letters that
         // follow a space; an empty name throws at index 0.
-        var str = ingredientName[0].uppercaseChar().toString() + ingredientName.subSequence(1, ingredientName.length).toString()
-        for ((index, i) in str.toCharArray().withIndex()) {
+        var capitalized = ingredientName[0].uppercaseChar().toString() + ingredientName.subSequence(1, ingredientName.length).toString()
+        for ((index, character) in capitalized.toCharArray().withIndex()) {
             // The index + 1 bound skips a trailing space. Each rebuild keeps the string's length,
             // so indexes from the original char array stay valid; "olive oil" becomes "Olive Oil".
-            if (i.toString() == " " && index + 1 < str.length) {
-            val s = str.subSequence(0, index)
-            val c = str[index + 1].uppercaseChar().toString()
-            val f = str.subSequence(index + 2, str.length)
-            str = "$s $c$f"
+            if (character.toString() == " " && index + 1 < capitalized.length) {
+            val before = capitalized.subSequence(0, index)
+            val capital = capitalized[index + 1].uppercaseChar().toString()
+            val after = capitalized.subSequence(index + 2, capitalized.length)
+            capitalized = "$before $capital$after"
         }
 
     }
-    return str
+    return capitalized
     }
 }
