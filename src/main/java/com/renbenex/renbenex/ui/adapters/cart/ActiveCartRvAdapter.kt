@@ -32,13 +32,13 @@ class ActiveCartRvAdapter(val storesList: ArrayList<StoreNameItemsTotalCost>,
     override fun getItemCount(): Int = storesList.size
 
     override fun onBindViewHolder(holder: ActiveCartRvViewHolder, position: Int) {
-        val ssc = storesList[position]
+        val storeTotal = storesList[position]
         // Two decimals in the default locale. For example, 12.5 becomes "12.50", and some locales
         // use a comma instead of the dot.
-        val subTotalFormatted = String.format("%.2f", ssc.subTotal)
-        holder.tvStoreName.text = ssc.storeName
+        val subTotalFormatted = String.format("%.2f", storeTotal.subTotal)
+        holder.tvStoreName.text = storeTotal.storeName
         // With 3 items and 12.5, this shows three lines: "3 Items", " Subtotal", " $12.50".
-        holder.tvSubtotals.text = ssc.items.toString() + " Items \n Subtotal \n $" + subTotalFormatted
+        holder.tvSubtotals.text = storeTotal.items.toString() + " Items \n Subtotal \n $" + subTotalFormatted
 
     }
 
@@ -49,8 +49,8 @@ class ActiveCartRvAdapter(val storesList: ArrayList<StoreNameItemsTotalCost>,
             itemView.setOnClickListener {
                 // Read at click time because holders are reused for other rows.
                 val storeIndex = layoutPosition
-                val ssc = storesList[storeIndex]
-                itemClickedListener.activeCartRvAdapterOnItemClicked(ssc.storeName)
+                val storeTotal = storesList[storeIndex]
+                itemClickedListener.activeCartRvAdapterOnItemClicked(storeTotal.storeName)
             }
         }
     }

@@ -79,15 +79,15 @@ class CartRVAdapter(private val cartList: List<CartItem>, private val onClickLis
             cartItemCost.visibility = View.VISIBLE
 
             cartItemAddBtn.setOnClickListener {
-                val tmpCartItem: CartItem = cartList[layoutPosition]
+                val cartItem: CartItem = cartList[layoutPosition]
                 // The count view and subtract button are passed so the listener can update this
                 // row directly without a rebind.
-                onClickListener.addCartItem(tmpCartItem, cartItemCount, cartItemSubtractBtn)
+                onClickListener.addCartItem(cartItem, cartItemCount, cartItemSubtractBtn)
             }
 
             cartItemSubtractBtn.setOnClickListener {
-                val tmpCartItem: CartItem = cartList[layoutPosition]
-                onClickListener.subtractCartItem(tmpCartItem, cartItemCount, cartItemSubtractBtn)
+                val cartItem: CartItem = cartList[layoutPosition]
+                onClickListener.subtractCartItem(cartItem, cartItemCount, cartItemSubtractBtn)
             }
 
         }
