@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Each invoke returns the same fragment instance given at construction.
  */
-class HomeFragmentFragmentProducer1(private val thisViewModels: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
-    override fun invoke(): Fragment = thisViewModels
+class HomeFragmentOwnerProducer(private val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
+    override fun invoke(): Fragment = fragment
 }
