@@ -14,6 +14,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -165,27 +166,27 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
         userProfileImageDatabaseRef = firebaseDatabase.reference.child("profile_pictures").child(mAuth.currentUser!!.uid)
         userAddressDatabaseRef = firebaseDatabase.reference.child("user_address").child(mAuth.currentUser!!.uid)
         userAddressListener = userAddressDatabaseRef.addValueEventListener(object:ValueEventListener{
-            override fun onDataChange(p0: DataSnapshot) {
-                val address = p0.getValue(String::class.java)
+            override fun onDataChange(snapshot: DataSnapshot) {
+                val address = snapshot.getValue(String::class.java)
                 if (address != null) {
                     userAddress = address
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
 
             }
 
         })
         userProfileImageListener = userProfileImageDatabaseRef.addValueEventListener(object: ValueEventListener{
-            override fun onDataChange(p0: DataSnapshot) {
-                val profileUrl = p0.getValue(String::class.java)
+            override fun onDataChange(snapshot: DataSnapshot) {
+                val profileUrl = snapshot.getValue(String::class.java)
                 if (profileUrl != null) {
                     userProfileImageUrl = profileUrl
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
 
             }
 
@@ -255,7 +256,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
 
             }
 
-            override fun onRmsChanged(v: Float) {}
+            override fun onRmsChanged(rmsdB: Float) {}
 
             override fun onBufferReceived(bytes: ByteArray?) {}
 
@@ -263,7 +264,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 Toast.makeText(requireActivity(), "End...", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onError(i: Int) {}
+            override fun onError(error: Int) {}
 
             override fun onResults(bundle: Bundle?) {
                 val data = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
@@ -772,7 +773,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
                 }
             }
         }
-        val builder = android.app.AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setView(profileBinding.root)
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(true)
@@ -936,8 +937,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
             val price = "${selectedStoreList.itemName}\nFrom: $${selectedStoreList.leastCost}"
             spannable = SpannableString(price)
             val spanColor = ForegroundColorSpan(Color.GREEN)
-            val foregroundColor = ForegroundColorSpan(Color.WHITE)
-            spannable.setSpan(spanColor, spannable.indexOf("Fr"), price.length, 33)
+            spannable.setSpan(spanColor, spannable.indexOf("Fr"), price.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         } else {
             spannable = selectedStoreList.itemName
@@ -1095,7 +1095,7 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     }
 
     private fun checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(Manifest.permission.RECORD_AUDIO),
@@ -1159,8 +1159,8 @@ class HomeFragment : Hilt_HomeFragment(), SelectionPopupDialogRv.ItemSelectionLi
     }
 
     override fun popupGoToCartRvAdapterClickListener(storeName: String) {
-        val i = Intent(activity, CardDisplayActivity::class.java)
-        i.putExtra("storeName", storeName)
-        startActivity(i)
+        val intent = Intent(activity, CardDisplayActivity::class.java)
+        intent.putExtra("storeName", storeName)
+        startActivity(intent)
     }
 }
