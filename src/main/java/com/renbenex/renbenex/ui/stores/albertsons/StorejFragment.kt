@@ -63,7 +63,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         val view = inflater.inflate(R.layout.storej_fragment, null)
 
         /** Object of the storej text string*/
-        val text_storej = this.getString(R.string.text_storej)
+        val storeName = this.getString(R.string.text_storej)
 
         this.searchViewModel = ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
         this.storeJViewModel = ViewModelProvider(requireActivity()).get(StoreJViewModel::class.java)
@@ -81,21 +81,21 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         this.searchView = view.findViewById(R.id.search)
 
         /** Below code checks if we have cache data to use */
-        if (CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(text_storej)) {
+        if (CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeName)) {
             // The cached items are copied into a new list, so adding to or removing from
             // productsList never changes the list held in the cache.
             this.productsList = arrayListOf()
             val cacheData =
-                CacheStoreSearchedData.cacheProductsFromWrapApi[text_storej] as ArrayList<Product>
+                CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!
             cacheData.forEach { this.productsList.add(it) }
             setUpRecyclerViewAdapter()
 
             // The lowest price is taken from the same list that is displayed and is reported under
             // the store's display name, the same key the cache uses.
-            val getStoreLeastCost = getLowestPrice(productsList)
+            val storeLeastCost = getLowestPrice(productsList)
             //Need to pass store name and least cost
-            val modelObject = StoreCost(text_storej, getStoreLeastCost.toString())
-            selectionStoreViewModel.updateStoreLeastCost(text_storej, modelObject.leastCost!!)
+            val storeCost = StoreCost(storeName, storeLeastCost.toString())
+            selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
 
         } else {
             /** No cached data: search the API with the saved query, or the default one. */
@@ -135,25 +135,25 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         // checkIfDataHandled together with the current one.
                         if (CacheStoreSearchedData.storeJCacheStatus) {
                             CacheStoreSearchedData.updateWrapApiData(
-                                text_storej,
+                                storeName,
                                 dataState.data.data.productList as ArrayList<Product>
                             )
                             // This is a fresh copy of the response list, so the shuffle below
                             // reorders only the displayed list and not the list just passed to the
                             // cache.
                             this.productsList = arrayListOf()
-                            this.productsList.addAll(dataState.data.data.productList!!)
+                            this.productsList.addAll(dataState.data.data.productList)
                             Collections.shuffle(productsList)
 
                             // The adapter is rebuilt after the shuffle, so adapter positions match
                             // productsList, which onItemClick indexes.
                             setUpRecyclerViewAdapter()
 
-                            val getStoreLeastCost = getLowestPrice(productsList)
+                            val storeLeastCost = getLowestPrice(productsList)
                             //Need to pass store name and least cost
-                            val modelObject =
-                                StoreCost(text_storej, getStoreLeastCost.toString())
-                            selectionStoreViewModel.updateStoreLeastCost(text_storej, modelObject.leastCost!!)
+                            val storeCost =
+                                StoreCost(storeName, storeLeastCost.toString())
+                            selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
 
                             CacheStoreSearchedData.storeJCacheStatus = false
                         } else {
@@ -215,7 +215,7 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
      * repeats the saved query and passes the refresh string, so the early return in
      * searchDataFromTheApi does not block it.
      */
-    private fun checkState(refresh_state: String) {
+    private fun checkState(refreshState: String) {
         /** The code below searches the current search, or "water" as the default search value
          * before any, when the search string is still empty
          */
@@ -225,10 +225,10 @@ class StorejFragment : Hilt_StorejFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         } else this.searchDataFromTheApi(SearchString.searchStringJ, getString(R.string.refresh))
     }
 
-    private fun searchDataFromTheApi(query: String, refresh_state: String) {
+    private fun searchDataFromTheApi(query: String, refreshState: String) {
         // A query equal to the saved one is skipped unless it comes with the refresh string. For
         // example, "milk" after "milk" with " " returns here, while a refresh goes through.
-        if (query == SearchString.searchStringJ && refresh_state != getString(R.string.refresh)) {
+        if (query == SearchString.searchStringJ && refreshState != getString(R.string.refresh)) {
             return
         }
 

@@ -79,8 +79,8 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             productsList = ArrayList()
             val  list = CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]
 
-            for (i in list!!){
-                productsList.add(i)
+            for (product in list!!){
+                productsList.add(product)
             }
             setUpRecyclerViewAdapter()
             // The cheapest product's price becomes this store's least cost in the shared selection
@@ -165,24 +165,21 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeSQueryResults.observe(viewLifecycleOwner) { itData ->
+        searchViewModel.storeSQueryResults.observe(viewLifecycleOwner) { products ->
             // onItemClick reads productsList, so it holds the list shown.
-            productsList = ArrayList(itData)
-            wrapApiRvAdapter = (if (activity == null)
-                null
-            else
-                WrapApiRvAdapter(itData, this))!!
+            productsList = ArrayList(products)
+            wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(products, this) }!!
 
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
-        searchViewModel.searchString.observe(viewLifecycleOwner) { itString ->
-            if(TextUtils.equals(itString, CacheStoreSearchedData.searchQueryStringStoreS)){
+        searchViewModel.searchString.observe(viewLifecycleOwner) { query ->
+            if(TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreS)){
                 return@observe
             }
 
-            searchQuery = itString
-            searchDataFromTheApi(itString, " ")
+            searchQuery = query
+            searchDataFromTheApi(query, " ")
 
         }
 
@@ -190,10 +187,7 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun setUpRecyclerViewAdapter() {
-        wrapApiRvAdapter = (if (activity == null)
-            null
-        else
-            WrapApiRvAdapter(productsList, this))!!
+        wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(productsList, this) }!!
 
         mRecyclerView.adapter = wrapApiRvAdapter
     }
@@ -222,9 +216,9 @@ class StoresFragment : Hilt_StoresFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     override fun onItemClick(position: Int) {
         // The position indexes productsList, so the adapter on screen must have been built from
         // that same list.
-        val data = productsList[position]
-        val item = data.toCartItem(getString(R.string.text_stores))
-        navigateToDetailActivity(item)
+        val product = productsList[position]
+        val cartItem = product.toCartItem(getString(R.string.text_stores))
+        navigateToDetailActivity(cartItem)
     }
 
     override fun onResume() {

@@ -107,9 +107,9 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             // The lowest price is reported under the store name string, which is
                             // also the key passed to updateStoreLeastCost.
                             val lowestPrice = getLowestPrice(productsList)
-                            val leastCost = StoreCost(getString(R.string.text_storek), lowestPrice.toString())
+                            val storeCost = StoreCost(getString(R.string.text_storek), lowestPrice.toString())
 
-                            selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storek), leastCost.leastCost)
+                            selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storek), storeCost.leastCost)
                         }else{
                             val isDataHandled = checkIfDataHandled(productsList, dataState.data.data.productList)
                             if (!isDataHandled){
@@ -119,8 +119,8 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                                 setUpRecyclerViewAdapter()
 
                                 val lowestPrice = getLowestPrice(productsList)
-                                val leastCost = StoreCost(getString(R.string.text_storek), lowestPrice.toString())
-                                selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storek), leastCost.leastCost)
+                                val storeCost = StoreCost(getString(R.string.text_storek), lowestPrice.toString())
+                                selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storek), storeCost.leastCost)
                             }
                         }
                     }else{
@@ -188,8 +188,7 @@ class StorekFragment : Hilt_StorekFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
     }
 
-    private fun searchDataFromTheApi(searchQuery: String, refreshState: String){
-        val query = searchQuery
+    private fun searchDataFromTheApi(query: String, refreshState: String){
         // Skips the request when the query equals the stored one, unless the refresh string is
         // passed.
         if (query != SearchString.searchStringK || refreshState == getString(R.string.refresh)) {

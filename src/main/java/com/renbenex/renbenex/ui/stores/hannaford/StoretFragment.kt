@@ -59,7 +59,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         tvErrorMessage = view.findViewById(R.id.tv_error_message)
         mRecyclerView.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
 
-        val mTextView = view.findViewById<TextView>(R.id.tv_error_message)
+        val tvError = view.findViewById<TextView>(R.id.tv_error_message)
         val btnRetry = view.findViewById<LinearLayout>(R.id.btn_retry)
         val layoutPopupError = view.findViewById<LinearLayout>(R.id.layout_popup_error)
         searchView = view.findViewById(R.id.search)
@@ -88,7 +88,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
                     mRecyclerView.visibility = View.GONE
-                    mTextView.visibility = View.GONE
+                    tvError.visibility = View.GONE
                     btnRefresh.visibility = View.GONE
                     layoutPopupError.visibility = View.GONE
                 }
@@ -119,7 +119,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             }
                         }
                     } else {
-                        layoutPopupError.visibility = (View.VISIBLE)
+                        layoutPopupError.visibility = View.VISIBLE
 
                         mRecyclerView.visibility = View.GONE
 
@@ -127,7 +127,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         // checkState, which resends the stored query as a refresh.
                         createErrorPopupMessage1(
                             " Ooops Couldn't find any result for \"" + searchQuery + "\" in this store please try and search for something else or use a different keyword...",
-                            ::checkState, mTextView, btnRetry)
+                            ::checkState, tvError, btnRetry)
                     }
                 }
                 is DataState.Failed -> {
@@ -136,18 +136,16 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     layoutPopupError.visibility = View.VISIBLE
                     // Network failures get the same popup layout, with checkState as the retry
                     // action.
-                    handleExceptionOnFailedNetworkRequest(layoutPopupError, dataState, mTextView, btnRetry, ::checkState)
+                    handleExceptionOnFailedNetworkRequest(layoutPopupError, dataState, tvError, btnRetry, ::checkState)
                 }
                 else -> {}
             }
         }
 
-        searchViewModel.storeTQueryResults.observe(viewLifecycleOwner) {
+        searchViewModel.storeTQueryResults.observe(viewLifecycleOwner) { products ->
             // onItemClick reads productsList, so it holds the list shown.
-            productsList = ArrayList(it)
-            wrapApiRvAdapter = if (activity == null) null!!
-            else
-                WrapApiRvAdapter(it, this@StoretFragment)
+            productsList = ArrayList(products)
+            wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(products, this@StoretFragment) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
@@ -160,9 +158,7 @@ class StoretFragment : Hilt_StoretFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun setUpRecyclerViewAdapter() {
-        wrapApiRvAdapter = if (activity == null) null!!
-        else
-            WrapApiRvAdapter(productsList, this)
+        wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(productsList, this) }!!
         mRecyclerView.adapter = wrapApiRvAdapter
     }
 

@@ -118,7 +118,7 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                 is DataState.Failed -> {
                     progressBar.visibility = View.GONE
                     mRecyclerView.visibility = View.GONE
-                    if (isAdded()) {
+                    if (isAdded) {
                         btnRefresh.visibility = View.VISIBLE
                         tvErrorMessage.text = "Request Failed because of: ${it.exception.message}"
                         tvErrorMessage.visibility = View.VISIBLE
@@ -128,10 +128,10 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         })
 
-        searchViewModel.storeMQueryResults.observe(viewLifecycleOwner, Observer {
+        searchViewModel.storeMQueryResults.observe(viewLifecycleOwner, Observer { products ->
             // onItemClick reads productsList, so it holds the list shown.
-            productsList = ArrayList(it)
-            wrapApiRvAdapter = (if (activity != null) WrapApiRvAdapter(it, this) else null)!!
+            productsList = ArrayList(products)
+            wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(products, this) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         })
 
@@ -151,7 +151,7 @@ class StoremFragment : Hilt_StoremFragment(), WrapApiRvAdapter.WrapApiOnItemClic
     }
 
     private fun setUpRecyclerViewAdapter(){
-        wrapApiRvAdapter = (if (activity != null) WrapApiRvAdapter(productsList, this) else null)!!
+        wrapApiRvAdapter = activity?.let { WrapApiRvAdapter(productsList, this) }!!
         mRecyclerView.adapter = wrapApiRvAdapter
     }
 

@@ -187,7 +187,7 @@ class StoreaFragment : Hilt_StoreaFragment(), KrogerItemOnClickListener {
                             errorMessageTv,
                             btnRetry
                         )
-                    } else if (isAdded()) {
+                    } else if (isAdded) {
                         // For the first result into an empty list, this fills and shuffles the
                         // list, rebinds the adapter and publishes the lowest price under the store
                         // A label.
