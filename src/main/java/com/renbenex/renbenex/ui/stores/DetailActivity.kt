@@ -60,7 +60,7 @@ class DetailActivity : Hilt_DetailActivity() {
         val name = cartItem.creator
         val description = cartItem.description
         // A price of 12.5 becomes "$12.5", shown below as "Price : $12.5".
-        val price = ("$") + cartItem.price
+        val price = "$" + cartItem.price
         val storeName = cartItem.storeName
         val productLink = cartItem.productLink
 
@@ -90,7 +90,7 @@ class DetailActivity : Hilt_DetailActivity() {
         // fit() scales to the view's size and centerInside() keeps the whole image visible without
         // cropping.
         Picasso.get().load(imageUrl).fit().centerInside().into(imageViewDetail)
-        textViewLikeDetail.text = ("Price : $price")
+        textViewLikeDetail.text = "Price : $price"
 
 
 
