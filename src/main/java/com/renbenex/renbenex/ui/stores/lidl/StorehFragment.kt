@@ -19,7 +19,6 @@ import com.renbenex.renbenex.R
 import com.renbenex.renbenex.data.local.models.StoreCost
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.Product
-import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.toCartItem
 import com.renbenex.renbenex.ui.adapters.stores.WrapApiRvAdapter
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
@@ -53,11 +52,11 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflatedView: View? = inflater.inflate(R.layout.storeh_fragment, null)
+        val inflatedView = inflater.inflate(R.layout.storeh_fragment, null)
         val storeNameTest = getString(R.string.text_storeh)
         searchViewModel = ViewModelProvider(this.requireActivity())[SearchViewModel::class.java]
         storeHViewModel = ViewModelProvider(this.requireActivity())[StoreHViewModel::class.java]
-        progressBar = inflatedView!!.findViewById(R.id.progressBar)
+        progressBar = inflatedView.findViewById(R.id.progressBar)
         mRecyclerView = inflatedView.findViewById(R.id.recycler_view)
         btnRefresh = inflatedView.findViewById(R.id.btn_refresh)
         tvErrorMessage = inflatedView.findViewById(R.id.tv_error_message)
@@ -109,7 +108,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     return@observe
                 }
 
-                val wrapApiResponse = dataState.data as WrapApiResponse
+                val wrapApiResponse = dataState.data
                 val responseSuccess = wrapApiResponse.success
 
                 if(responseSuccess){
@@ -150,13 +149,13 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
             }
         }
 
-        searchViewModel.storeHQueryResults.observe(viewLifecycleOwner) { productList: List<Product>? ->
+        searchViewModel.storeHQueryResults.observe(viewLifecycleOwner) { productList: List<Product> ->
             // onItemClick reads productsList, so it holds the list shown.
-            productsList = ArrayList(productList!!)
+            productsList = ArrayList(productList)
             wrapApiRvAdapter = if (activity == null) {
                 return@observe
             } else {
-                WrapApiRvAdapter(productList!!, this)
+                WrapApiRvAdapter(productList, this)
             }
             mRecyclerView.adapter = wrapApiRvAdapter
         }

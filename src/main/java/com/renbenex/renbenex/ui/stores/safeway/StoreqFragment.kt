@@ -20,7 +20,6 @@ import com.renbenex.renbenex.data.local.models.StoreCost
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.Product
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.toCartItem
-import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.ui.adapters.stores.WrapApiRvAdapter
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
@@ -105,7 +104,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         // getString below would throw while the fragment is detached.
                         if (activity == null) return@observe
 
-                        if ((resource.data as WrapApiResponse).success) {
+                        if (resource.data.success) {
                             // The flag is set only when a request is sent and cleared once its
                             // first success is handled, so the LiveData replaying an old success
                             // does not rewrite the cache or reshuffle the list.
@@ -143,7 +142,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             mRecyclerView.visibility = View.GONE
                             // searchQuery holds the last text taken from the search observer; it
                             // stays empty if the request came from checkState.
-                            val errorMessage = " Ooops Couldn't find any result for \"" + this.searchQuery.toString() + "\" in this store please try and search for something else or use a different keyword..."
+                            val errorMessage = " Ooops Couldn't find any result for \"" + this.searchQuery + "\" in this store please try and search for something else or use a different keyword..."
                             createErrorPopupMessage1(errorMessage, this::checkState, tvMessageError, btnRetry)
                         }
                     }

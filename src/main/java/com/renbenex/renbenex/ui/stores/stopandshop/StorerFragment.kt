@@ -18,7 +18,6 @@ import com.renbenex.renbenex.R
 import com.renbenex.renbenex.data.local.models.StoreCost
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.Product
-import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.toCartItem
 import com.renbenex.renbenex.ui.adapters.stores.WrapApiRvAdapter
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
@@ -84,12 +83,12 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                     // A response flagged as unsuccessful is shown as "not found" for the last
                     // query this fragment recorded.
-                    if ((it.data as WrapApiResponse).success) {
+                    if (it.data.success) {
                         // The first successful response fills the list. Later responses rebuild
                         // the list, adapter and lowest price only when checkIfDataHandled reports
                         // the data differs.
                         if (productsList.isEmpty()) {
-                            productsList.addAll((it.data as WrapApiResponse).data.productList)
+                            productsList.addAll(it.data.data.productList)
                             // Order is randomized on every rebuild, so the adapter must be built
                             // over this same list for onItemClick positions to match.
                             productsList.shuffle()
@@ -110,11 +109,11 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                         } else {
                             val isSameData = checkIfDataHandled(
                                 productsList,
-                                (it.data as WrapApiResponse).data.productList
+                                it.data.data.productList
                             )
                             if (!isSameData) {
                                 productsList = arrayListOf()
-                                productsList.addAll((it.data as WrapApiResponse).data.productList)
+                                productsList.addAll(it.data.data.productList)
                                 productsList.shuffle()
                                 setUpRecyclerViewAdapter()
 

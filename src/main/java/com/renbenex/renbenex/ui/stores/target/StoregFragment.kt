@@ -147,8 +147,8 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
         // Shows the search results for this store
         searchViewModel.storeGQueryResults.observe(viewLifecycleOwner) { data ->
             // onItemClick reads productsList, so it holds the list shown.
-            productsList = ArrayList(data!!)
-            wrapApiRvAdapter = activity?.let { WrapApiRvAdapterUpdated(data!!, this) }!!
+            productsList = ArrayList(data)
+            wrapApiRvAdapter = activity?.let { WrapApiRvAdapterUpdated(data, this) }!!
             mRecyclerView.adapter = wrapApiRvAdapter
         }
 
@@ -208,10 +208,10 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
     override fun onItemClick(position: Int) {
         // The position must index productsList; an out-of-range position throws.
-        val clickedItem: Product? = productsList[position]
+        val clickedItem: Product = productsList[position]
 
         val storeName = getString(R.string.text_storeg)
-        val cartItem: CartItem = clickedItem!!.toCartItem(storeName)
+        val cartItem: CartItem = clickedItem.toCartItem(storeName)
         navigateToDetailActivity(cartItem)
     }
 

@@ -20,7 +20,6 @@ import com.renbenex.renbenex.data.local.models.StoreCost
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.Product
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.toCartItem
-import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.ui.adapters.stores.WrapApiRvAdapter2
 import com.renbenex.renbenex.ui.viewmodels.SearchViewModel
 import com.renbenex.renbenex.ui.viewmodels.SelectionStoreViewModel
@@ -107,7 +106,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                     layoutPopup.visibility = View.VISIBLE
 
 
-                    val response = result.data as WrapApiResponse
+                    val response = result.data
 
                     if (response.success && response.data.productList != null) {
                         // The first successful result fills the list. Later results replace it
@@ -192,7 +191,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
             productsList = ArrayList(storeVQueryResults)
             wrapApiRvAdapter2 = activity?.let {
                 WrapApiRvAdapter2(
-                    storeVQueryResults as List<Product>,
+                    storeVQueryResults,
                     this@WalgreensFragment
                 )
             }!!

@@ -296,7 +296,7 @@ class StorebFragment : Hilt_StorebFragment(),
 
                 productsList = ArrayList()
                 if (productsList.isEmpty()) {
-                    productsList.addAll(wrapApiDataState.data.data.products!!)
+                    productsList.addAll(wrapApiDataState.data.data.products)
 
                     productsList.shuffle() // adding randomness
                     val lowestCvsCVSPrice = getLowestPriceUpdate(
