@@ -212,8 +212,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
     override fun onResume() {
         super.onResume()
         // Rebuilds the adapter over the current productsList each time the fragment resumes.
-        val mWrapApiRvAdapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = mWrapApiRvAdapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
         requireActivity().invalidateOptionsMenu()
     }
 }

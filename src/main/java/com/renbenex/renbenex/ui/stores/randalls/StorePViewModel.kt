@@ -19,8 +19,7 @@ class StorePViewModel(application: Application) : AndroidViewModel(application) 
     val wrapApiResponse = MutableLiveData<DataState<WrapApiResponse>>()
 
     init {
-        val wrapApiService = WrapApi.WRAP_API_SERVICE_RANDALLS
-        wrapApiRepositoryRandalls = WrapApiRepositoryRandalls(wrapApiService)
+        wrapApiRepositoryRandalls = WrapApiRepositoryRandalls(WrapApi.WRAP_API_SERVICE_RANDALLS)
     }
 
     /**

@@ -276,8 +276,7 @@ class StorepFragment:
         super.onResume()
         // Rebuilds the adapter on resume from productsList, which holds the rows last shown,
         // storePQueryResults included.
-        val adapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = adapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
         requireActivity().invalidateOptionsMenu()
     }
 }

@@ -241,8 +241,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         super.onResume()
         // Rebinds the list on every resume, replacing whatever adapter was set while the fragment
         // was away.
-        val adapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = adapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
 
         requireActivity().invalidateOptionsMenu()
 

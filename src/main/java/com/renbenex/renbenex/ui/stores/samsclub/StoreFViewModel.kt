@@ -21,8 +21,7 @@ class StoreFViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         //initialize repository
-        val wrapApiServiceSamsClub = WrapApi.WRAP_API_SERVICE_SAMS_CLUB
-        wrapApiRepositorySamsClub = WrapApiRepositorySamsClub(wrapApiServiceSamsClub)
+        wrapApiRepositorySamsClub = WrapApiRepositorySamsClub(WrapApi.WRAP_API_SERVICE_SAMS_CLUB)
     }
 
     /**

@@ -263,8 +263,7 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         // The adapter is rebuilt from productsList on every resume, so clicks resolve against the
         // list on screen.
-        val adapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = adapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
 
         requireActivity().invalidateOptionsMenu()
     }

@@ -26,10 +26,9 @@ class StoreRViewModel(application: Application): AndroidViewModel(application) {
         // ViewModel is cleared.
         job?.cancel()
         job = viewModelScope.launch {
-            val getApiResponse = wrapApiRepositoryStopAndShop.getProductList(searchQuery)
             // postValue works from any thread, but values posted in quick succession are merged,
             // so observers may only see the latest state.
-            getApiResponse.collect{response ->
+            wrapApiRepositoryStopAndShop.getProductList(searchQuery).collect{response ->
                 wrapApiResponse.postValue(response)
             }
         }

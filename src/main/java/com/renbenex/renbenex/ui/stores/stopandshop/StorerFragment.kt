@@ -208,8 +208,7 @@ class StorerFragment : Hilt_StorerFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         super.onResume()
         // Returning to the fragment rebuilds the adapter over productsList, the list last shown,
         // search results included.
-        val adapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = adapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
         requireActivity().invalidateOptionsMenu()
     }
 }

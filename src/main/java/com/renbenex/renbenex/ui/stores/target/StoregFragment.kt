@@ -106,8 +106,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
         }
 
         btnRefresh.setOnClickListener {
-            val refreshState: String = getString(R.string.refresh)
-            checkState(refreshState)
+            checkState(getString(R.string.refresh))
         }
 
         // Loading hides both the list and the error layout, so only the progress bar is visible
@@ -183,9 +182,7 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
         if (SearchString.searchStringG.isEmpty()) {
             searchDataFromTheApi(searchViewModel.searchString.value ?: "water", searchQuery)
         } else {
-            val searchStringNoEmpty = SearchString.searchStringG
-            val refreshKeyState: String = getString(R.string.refresh)
-            searchDataFromTheApi(searchStringNoEmpty, refreshKeyState)
+            searchDataFromTheApi(SearchString.searchStringG, getString(R.string.refresh))
         }
     }
 

@@ -257,8 +257,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
 
         // Each resume rebuilds the adapter from productsList, so the last loaded list is shown
         // again.
-        val wrapApiAdapterResume = WrapApiRvAdapter2(productsList, this@WalgreensFragment)
-        mRecyclerView.adapter = wrapApiAdapterResume
+        mRecyclerView.adapter = WrapApiRvAdapter2(productsList, this@WalgreensFragment)
         requireActivity().invalidateOptionsMenu()
     }
 }

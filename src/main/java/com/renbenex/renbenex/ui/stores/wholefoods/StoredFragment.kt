@@ -220,8 +220,7 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         super.onResume()
         // The adapter is rebuilt from productsList on every resume, so the list shows whatever
         // productsList holds at that moment.
-        val adapter = WrapApiRvAdapter(productsList, this)
-        mRecyclerView.adapter = adapter
+        mRecyclerView.adapter = WrapApiRvAdapter(productsList, this)
         requireActivity().invalidateOptionsMenu()
     }
 }
