@@ -11,7 +11,6 @@ import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryLidl
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -30,13 +29,11 @@ class StoreHViewModel(application : Application): AndroidViewModel(application) 
         // ViewModel is cleared.
         job?.cancel()
         job = viewModelScope.launch {
-            wrapApiRepositoryLidl.getProductList(searchQuery).collect(object : FlowCollector<DataState<WrapApiResponse>> {
-                override suspend fun emit(value: DataState<WrapApiResponse>) {
-                    // postValue hands values to the main thread, so several quick emissions may
-                    // reach observers as only the latest.
-                    wrapApiResponse.postValue(value)
-                }
-            })
+            wrapApiRepositoryLidl.getProductList(searchQuery).collect { value ->
+                // postValue hands values to the main thread, so several quick emissions may
+                // reach observers as only the latest.
+                wrapApiResponse.postValue(value)
+            }
         }
     }
 }

@@ -12,7 +12,6 @@ import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryWa
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class StoreVWalgreensViewModel(application: Application) : AndroidViewModel(application) {
@@ -30,13 +29,11 @@ class StoreVWalgreensViewModel(application: Application) : AndroidViewModel(appl
         job?.cancel()
         // viewModelScope cancels this collection when the ViewModel is cleared.
         job = viewModelScope.launch {
-            wrapApiRepositoryWalgreens.getProductList(searchQuery).collect(object: FlowCollector<DataState<WrapApiResponse>> {
-                override suspend fun emit(value: DataState<WrapApiResponse>) {
-                    // postValue works from any thread, but values posted before the main thread
-                    // runs replace each other, so observers may miss intermediate states.
-                    wrapApiResponse.postValue(value)
-                }
-            })
+            wrapApiRepositoryWalgreens.getProductList(searchQuery).collect { value ->
+                // postValue works from any thread, but values posted before the main thread
+                // runs replace each other, so observers may miss intermediate states.
+                wrapApiResponse.postValue(value)
+            }
 
         }
     }
