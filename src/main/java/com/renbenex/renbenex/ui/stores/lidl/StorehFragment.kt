@@ -53,7 +53,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         savedInstanceState: Bundle?
     ): View? {
         val inflatedView = inflater.inflate(R.layout.storeh_fragment, null)
-        val storeNameTest = getString(R.string.text_storeh)
+        val storeName = getString(R.string.text_storeh)
         searchViewModel = ViewModelProvider(this.requireActivity())[SearchViewModel::class.java]
         storeHViewModel = ViewModelProvider(this.requireActivity())[StoreHViewModel::class.java]
         progressBar = inflatedView.findViewById(R.id.progressBar)
@@ -69,15 +69,15 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         // The store name string is the cache key, so a product list cached earlier is shown
         // without a network request.
-        if(CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeNameTest)){
+        if(CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeName)){
             productsList = ArrayList()
-            for(storeH in CacheStoreSearchedData.cacheProductsFromWrapApi[storeNameTest]!!){
-                productsList.add(storeH)
+            for(product in CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!){
+                productsList.add(product)
             }
             setUpRecyclerViewAdapter()
             val storeLeastPrice = getLowestPrice(productsList)
-            val storeLeastPriceObj = StoreCost(storeNameTest, storeLeastPrice.toString())
-            selectionStoreViewModel.updateStoreLeastCost(storeNameTest, storeLeastPriceObj.leastCost)
+            val storeCost = StoreCost(storeName, storeLeastPrice.toString())
+            selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         } else {
             // This searches the stored query again, or when none has been stored yet the current
             // search, or "water" before any.
@@ -116,7 +116,7 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     // cleared below. A response that is delivered again to this observer is
                     // therefore not re-cached or reshuffled.
                     if(CacheStoreSearchedData.storeHCacheStatus){
-                        CacheStoreSearchedData.updateWrapApiData(storeNameTest,wrapApiResponse.data.productList as ArrayList<Product>)
+                        CacheStoreSearchedData.updateWrapApiData(storeName,wrapApiResponse.data.productList as ArrayList<Product>)
                         productsList = ArrayList()
                         if(productsList.isEmpty()){
                             for(product in wrapApiResponse.data.productList){
@@ -128,8 +128,8 @@ class StorehFragment : Hilt_StorehFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                             Collections.shuffle(productsList)
                             setUpRecyclerViewAdapter()
                             val storeLeastPrice = getLowestPrice(productsList)
-                            val storeLeastPriceObj = StoreCost(getString(R.string.text_storeh), storeLeastPrice.toString())
-                            selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeh), storeLeastPriceObj.leastCost)
+                            val storeCost = StoreCost(getString(R.string.text_storeh), storeLeastPrice.toString())
+                            selectionStoreViewModel.updateStoreLeastCost(getString(R.string.text_storeh), storeCost.leastCost)
                             // Clearing the flag marks this response as consumed.
                             CacheStoreSearchedData.storeHCacheStatus = false
                         }

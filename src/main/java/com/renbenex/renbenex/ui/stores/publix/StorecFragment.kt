@@ -67,23 +67,23 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
         tvErrorMessage = view.findViewById(R.id.tv_error_message)
         mRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL,
             false)
-        val storecName:String = getString(R.string.text_storec)
+        val storeName:String = getString(R.string.text_storec)
 
 
         // Reuse cached products for this store if a previous search already loaded them
-        if (CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storecName)) {
+        if (CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeName)) {
             // A new list is filled from the cached entries, so changes to productsList leave the
             // cached list alone.
             productsList = arrayListOf()
             val cachedEntry: ArrayList<Product> =
-                CacheStoreSearchedData.cacheProductsFromWrapApi[storecName] as ArrayList<Product>
+                CacheStoreSearchedData.cacheProductsFromWrapApi[storeName] as ArrayList<Product>
             for (product in cachedEntry) {
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
             val storeLeastCost =getLowestPrice(productsList)
-            val storecentry = StoreCost(storecName, storeLeastCost.toString())
-            selectionStoreViewModel.updateStoreLeastCost(storecName, storecentry.leastCost)
+            val storeCost = StoreCost(storeName, storeLeastCost.toString())
+            selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         }else{
             // A stored query is sent again, as its reply may never have come.
             checkState(getString(R.string.refresh))
@@ -115,7 +115,7 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
 
                     if (state.data.success) {
                         CacheStoreSearchedData.updateWrapApiData(
-                            storecName,
+                            storeName,
                             state.data.data.productList as ArrayList<Product>
                         )
                         // A result fills the list when it is empty or holds other products; one
@@ -128,11 +128,11 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
                             productsList.shuffle()
 
                             val storeLeastCost = getLowestPrice(productsList)
-                            val storeCentry =
+                            val storeCost =
                                 StoreCost(this.getString(R.string.text_storec), storeLeastCost.toString())
                             selectionStoreViewModel.updateStoreLeastCost(
                                 this.getString(R.string.text_storec),
-                                storeCentry.leastCost
+                                storeCost.leastCost
                             )
                             setUpRecyclerViewAdapter()
                         }
@@ -203,8 +203,8 @@ class StorecFragment : Hilt_StorecFragment() ,WrapApiRvAdapter.WrapApiOnItemClic
     override fun onItemClick(position: Int) {
         // The position refers to productsList, the list handed to every adapter created here.
         val product:Product = productsList[position]
-        val storecName:String = getString(R.string.text_storec)
-        val item:CartItem = product.toCartItem(storecName)
+        val storeName:String = getString(R.string.text_storec)
+        val item:CartItem = product.toCartItem(storeName)
         navigateToDetailActivity(item)
     }
 

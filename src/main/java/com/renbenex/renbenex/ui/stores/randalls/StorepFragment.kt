@@ -55,7 +55,7 @@ class StorepFragment:
         //Inflate `storep_fragment.xml`
         val view = inflater.inflate(R.layout.storep_fragment, null)
         // The same string is the cache key and the store identifier for the lowest cost.
-        val currentStoreParams = requireContext().getString(R.string.text_storep)
+        val storeName = requireContext().getString(R.string.text_storep)
         //Initialize `SearchViewModel` shared with the activity
         searchViewModel = ViewModelProvider(this.requireActivity())[SearchViewModel::class.java]
         //Initialize `StorePViewModel` to access the wrap API
@@ -76,9 +76,9 @@ class StorepFragment:
 
         // Uses cached results from an earlier successful fetch. They are copied into a new list,
         // so later changes to productsList leave the cache untouched.
-        if ( CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(currentStoreParams)) {
+        if ( CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeName)) {
             productsList = ArrayList()
-            for ( product in CacheStoreSearchedData.cacheProductsFromWrapApi[currentStoreParams]!!){
+            for ( product in CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!){
                 productsList.add(product)
             }
             setUpRecyclerViewAdapter()
@@ -88,12 +88,12 @@ class StorepFragment:
                 productsList
             )
             val storeCost = StoreCost(
-                currentStoreParams,
+                storeName,
                 leastCost.toString()
             )
             // Shows the lowest price on the selection screen without a network request.
             selectionStoreViewModel.updateStoreLeastCost(
-                currentStoreParams,
+                storeName,
                 storeCost.leastCost
             )
         }else {
@@ -131,7 +131,7 @@ class StorepFragment:
                     if (CacheStoreSearchedData.storePCacheStatus) {
                         // The store name string is the cache key, so a later onCreateView for this
                         // store takes the cached branch and makes no network call.
-                        CacheStoreSearchedData.updateWrapApiData(currentStoreParams ,(dataState.data.data.productList as ArrayList<Product>))
+                        CacheStoreSearchedData.updateWrapApiData(storeName ,(dataState.data.data.productList as ArrayList<Product>))
                         // The list is replaced rather than appended to, so results from earlier
                         // queries never mix with new ones.
                         productsList = ArrayList()

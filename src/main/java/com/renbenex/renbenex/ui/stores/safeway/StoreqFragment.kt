@@ -193,7 +193,7 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
      * view and perform an action
      * based on the state detected.
      */
-    private fun checkState(buttonName: String) {
+    private fun checkState(refreshState: String) {
 
         if (SearchString.searchStringQ.isEmpty()) {
             // With no stored search text, the current search is used, or "water" before any, so the
@@ -210,11 +210,11 @@ class StoreqFragment : Hilt_StoreqFragment(), WrapApiRvAdapter.WrapApiOnItemClic
      * the remote data source.
      *
      */
-    private fun searchDataFromTheApi(searchQuery: String, buttonName: String) {
+    private fun searchDataFromTheApi(searchQuery: String, refreshState: String) {
         // Fetches only for a query that differs from SearchString.searchStringQ, or when the
         // refresh label is passed; checkState always passes that label for a stored query, so
         // refresh and retry always refetch.
-        if (searchQuery != SearchString.searchStringQ || buttonName == getString(R.string.refresh)) {
+        if (searchQuery != SearchString.searchStringQ || refreshState == getString(R.string.refresh)) {
             SearchString.updateSearchQueryQ(searchQuery)
             storeQViewModel.getProductListFromWrapApi(searchQuery)
             CacheStoreSearchedData.searchQueryStringStoreQ = searchQuery

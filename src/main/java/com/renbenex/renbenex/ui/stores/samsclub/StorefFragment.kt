@@ -88,8 +88,8 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         if(CacheStoreSearchedData.cacheProductsFromWrapApi.containsKey(storeName)) {
 
             productsList = ArrayList()
-            for (result in CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!) {
-                productsList.add((result))
+            for (product in CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!) {
+                productsList.add((product))
             }
             setUpRecyclerViewAdapter()
             val leastPrice = getLowestPrice(productsList)
@@ -108,9 +108,9 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
 
         // Load search results
-        storeFViewModel.wrapApiResponse.observe(viewLifecycleOwner) { searchResults ->
+        storeFViewModel.wrapApiResponse.observe(viewLifecycleOwner) { dataState ->
 
-            when (searchResults) {
+            when (dataState) {
 
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     mRecyclerView.visibility = View.VISIBLE
                     // Check if activity attached to the fragment
                     if (activity == null) return@observe
-                    val body: WrapApiResponse = searchResults.data
+                    val body: WrapApiResponse = dataState.data
 
                     if(body.success) {
 
@@ -178,7 +178,7 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                     layoutPopupError.visibility = View.VISIBLE
 
                     handleExceptionOnFailedNetworkRequest(layoutPopupError,
-                        searchResults, tvErrorMessage, btnRetry, ::checkState)
+                        dataState, tvErrorMessage, btnRetry, ::checkState)
                 }
             }
         }
@@ -194,14 +194,14 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         }
 
         searchViewModel.searchString.observe(viewLifecycleOwner){
-            string ->
+            query ->
 
-            if (TextUtils.equals(string, CacheStoreSearchedData.searchQueryStringStoreF)) {
+            if (TextUtils.equals(query, CacheStoreSearchedData.searchQueryStringStoreF)) {
                 // Query is same don't perform a new search
                 return@observe
             }
-            searchQuery = string
-            searchDataFromTheApi(string, " ")
+            searchQuery = query
+            searchDataFromTheApi(query, " ")
 
         }
 
@@ -251,10 +251,10 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         // The position indexes productsList, the list handed to the adapter in
         // setUpRecyclerViewAdapter and onResume.
-        val wrapApiResult: Product = productsList[position]
+        val product: Product = productsList[position]
         val storeName = getString(R.string.text_storef)
 
-        val cartItem: CartItem = wrapApiResult.toCartItem(storeName)
+        val cartItem: CartItem = product.toCartItem(storeName)
         navigateToDetailActivity(cartItem)
     }
 

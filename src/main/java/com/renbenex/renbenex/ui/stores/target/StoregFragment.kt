@@ -97,9 +97,9 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
             //Getting the lowest price here -->>
 
-            val leastPriceTemp = getLowestPriceUpdate(productsList)
+            val leastPrice = getLowestPriceUpdate(productsList)
             // The price is stored as its string form, for example 3.5 becomes "3.5".
-            val storeCost = StoreCost(storeName, leastPriceTemp.toString())
+            val storeCost = StoreCost(storeName, leastPrice.toString())
             selectionStoreViewModel.updateStoreLeastCost(storeName, storeCost.leastCost)
         } else {
             checkState(" ")
@@ -252,10 +252,10 @@ class StoregFragment : Hilt_StoregFragment(), WrapApiRvAdapterUpdated.WrapApiOnI
 
                     // The lowest price is taken over all products, so the shuffle above does not
                     // change it.
-                    val leastPriceTemp = getLowestPriceUpdate(productsList)
+                    val leastPrice = getLowestPriceUpdate(productsList)
                     val storeCost = StoreCost(
                         getString(R.string.text_storeg),
-                        leastPriceTemp.toString()
+                        leastPrice.toString()
                     )
 
                     selectionStoreViewModel.updateStoreLeastCost(

@@ -74,9 +74,9 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
         mRecyclerView = view.findViewById(R.id.recycler_view)
         btnRefresh = view.findViewById(R.id.btn_refresh)
         tvErrorMessage = view.findViewById(R.id.tv_error_message)
-        val refreshText = view.findViewById<TextView>(R.id.tv_error_message)
-        val layoutButtonSearchBackup = view.findViewById<LinearLayout>(R.id.btn_retry)
-        val layoutPopup = view.findViewById<LinearLayout>(R.id.layout_popup_error)
+        val tvError = view.findViewById<TextView>(R.id.tv_error_message)
+        val btnRetry = view.findViewById<LinearLayout>(R.id.btn_retry)
+        val layoutPopupError = view.findViewById<LinearLayout>(R.id.layout_popup_error)
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         searchView = view.findViewById(R.id.search)
         // The initial search runs before the observers are registered. LiveData still delivers its
@@ -91,9 +91,9 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                 is DataState.Loading -> {
                     progressBar.visibility = View.VISIBLE
                     mRecyclerView.visibility = View.GONE
-                    refreshText.visibility = View.GONE
+                    tvError.visibility = View.GONE
                     btnRefresh.visibility = View.GONE
-                    layoutPopup.visibility = View.GONE
+                    layoutPopupError.visibility = View.GONE
                 }
 
                 is DataState.Success -> {
@@ -103,7 +103,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                     // Stops here when the fragment is detached, since the steps below need its
                     // context for getString and the adapter.
                     if (activity == null) return@observe
-                    layoutPopup.visibility = View.VISIBLE
+                    layoutPopupError.visibility = View.VISIBLE
 
 
                     val response = result.data
@@ -158,27 +158,27 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                         // message with the current query, with checkState as the retry action.
                         progressBar.visibility = View.GONE
                         mRecyclerView.visibility = View.GONE
-                        layoutPopup.visibility = View.VISIBLE
+                        layoutPopupError.visibility = View.VISIBLE
 
                         val errorMessage =
                             " Ooops Couldn't find any result for \"$searchQuery\" in this store please try and search for something else or use a different keyword..."
                         createErrorPopupMessage1(
                             errorMessage,
                             this::checkState,
-                            refreshText,
-                            layoutButtonSearchBackup
+                            tvError,
+                            btnRetry
                         )
                     }
                 }
                 is DataState.Failed -> {
                     progressBar.visibility = View.GONE
                     mRecyclerView.visibility = View.GONE
-                    layoutPopup.visibility = View.VISIBLE
+                    layoutPopupError.visibility = View.VISIBLE
                     handleExceptionOnFailedNetworkRequest(
-                        layoutPopup,
+                        layoutPopupError,
                         result,
-                        refreshText,
-                        layoutButtonSearchBackup,
+                        tvError,
+                        btnRetry,
                         this::checkState
                     )
                 }
@@ -218,11 +218,11 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
 
     private fun searchDataFromTheApi(
         query: String,
-        imageUrls: String
+        refreshState: String
     ) {
         // Fetches only when the query differs from the stored one, or when the second argument
         // equals the refresh string, which forces a new request for the same query.
-        if (query != SearchString.searchStringV || imageUrls == getString(R.string.refresh)) {
+        if (query != SearchString.searchStringV || refreshState == getString(R.string.refresh)) {
             // The query is stored before the request, so a repeat of the same query without the
             // refresh marker is skipped.
             SearchString.updateSearchQueryV(query)
@@ -240,7 +240,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
         searchDataFromTheApi(query = searchViewModel.searchString.value ?: "Water", refreshState)
         else
             searchDataFromTheApi(query = SearchString.searchStringV,
-                imageUrls = getString(R.string.refresh)
+                refreshState = getString(R.string.refresh)
             )
     }
 
@@ -249,8 +249,8 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
         // The position is read from productsList, so it matches the tapped row only while the
         // adapter was built from productsList.
         val product = productsList[position]
-        val storeProductInFormat = product.toCartItem(getString(R.string.text_storev))
-        navigateToDetailActivity(storeProductInFormat)
+        val cartItem = product.toCartItem(getString(R.string.text_storev))
+        navigateToDetailActivity(cartItem)
     }
     override fun onResume() {
         super.onResume()

@@ -299,14 +299,14 @@ class StorebFragment : Hilt_StorebFragment(),
                     productsList.addAll(wrapApiDataState.data.data.products)
 
                     productsList.shuffle() // adding randomness
-                    val lowestCvsCVSPrice = getLowestPriceUpdate(
+                    val lowestPrice = getLowestPriceUpdate(
                         productsList
                     )
 
                     val storeLowestCost = StoreCost(
                             getString
                                 (R.string.text_storeb),
-                            lowestCvsCVSPrice.toString()
+                            lowestPrice.toString()
                         )
 
                     selectionStoreViewModel.updateStoreLeastCost(

@@ -106,14 +106,14 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
                             // The lowest price does not depend on order, so shuffling first does
                             // not change it.
-                            val leastCost =
+                            val storeCost =
                                 StoreCost(
                                     getString(R.string.text_stored),
                                     getLowestPrice(productsList).toString()
                                 )
                             selectionStoreViewModel.updateStoreLeastCost(
                                 getString(R.string.text_stored),
-                                leastCost.leastCost
+                                storeCost.leastCost
                             )
                         } else {
                             if (!checkIfDataHandled(productsList, it.data.data.productList)) {
@@ -123,13 +123,13 @@ class StoredFragment : Hilt_StoredFragment(), WrapApiRvAdapter.WrapApiOnItemClic
                                 Collections.shuffle(productsList)
                                 setUpRecyclerViewAdapter()
 
-                                val leastCost = StoreCost(
+                                val storeCost = StoreCost(
                                     getString(R.string.text_stored),
                                     getLowestPrice(productsList).toString()
                                 )
                                 selectionStoreViewModel.updateStoreLeastCost(
                                     getString(R.string.text_stored),
-                                    leastCost.leastCost
+                                    storeCost.leastCost
                                 )
                             }
                         }
