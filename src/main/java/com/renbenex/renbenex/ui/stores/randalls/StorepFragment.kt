@@ -68,7 +68,6 @@ class StorepFragment:
         btnRefresh = view.findViewById(R.id.btn_refresh)
         tvErrorMessage = view.findViewById(R.id.tv_error_message)
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        val tvErrorMessage = view.findViewById<TextView>(R.id.tv_error_message)
         val btnRetry = view.findViewById<LinearLayout>(R.id.btn_retry)
         val layoutPopupError = view.findViewById<LinearLayout>(R.id.layout_popup_error)
         searchView = view.findViewById(R.id.search)

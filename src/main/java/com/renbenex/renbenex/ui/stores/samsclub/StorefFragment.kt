@@ -77,7 +77,6 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
         tvErrorMessage = root.findViewById(R.id.tv_error_message)
 
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        val tvErrorMessage = root.findViewById<TextView>(R.id.tv_error_message)
         val btnRetry = root.findViewById<LinearLayout>(R.id.btn_retry)
         val layoutPopupError = root.findViewById<LinearLayout>(R.id.layout_popup_error)
 
