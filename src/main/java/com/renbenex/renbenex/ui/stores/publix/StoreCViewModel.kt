@@ -8,7 +8,6 @@ import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.data.network.wrapapi.models.stores.WrapApiResponse
 import com.renbenex.renbenex.data.network.wrapapi.repository.WrapApiRepositoryPublix
 import com.renbenex.renbenex.data.network.wrapapi.retrofit_services.WrapApi
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
