@@ -64,9 +64,9 @@ class StorenFragment : Hilt_StorenFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
         checkState(" ")
 
-        btnRefresh.setOnClickListener(View.OnClickListener {
+        btnRefresh.setOnClickListener {
             checkState(getString(R.string.refresh))
-        })
+        }
 
         costViewModel = ViewModelProvider(requireActivity()).get(CostViewModel::class.java)
 

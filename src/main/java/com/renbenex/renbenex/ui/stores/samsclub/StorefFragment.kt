@@ -88,7 +88,7 @@ class StorefFragment : Hilt_StorefFragment(), WrapApiRvAdapter.WrapApiOnItemClic
 
             productsList = ArrayList()
             for (product in CacheStoreSearchedData.cacheProductsFromWrapApi[storeName]!!) {
-                productsList.add((product))
+                productsList.add(product)
             }
             setUpRecyclerViewAdapter()
             val leastPrice = getLowestPrice(productsList)

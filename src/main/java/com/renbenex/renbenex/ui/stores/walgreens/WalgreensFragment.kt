@@ -114,7 +114,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                         if (productsList.isEmpty()) {
                             // Copying into a new ArrayList means the shuffle below reorders only
                             // this fragment's list, not the response's.
-                            response.let { it -> productsList = ArrayList(it.data.productList) }
+                            productsList = ArrayList(response.data.productList)
                             // Rows appear in shuffled order, and onItemClick looks positions up in
                             // this same shuffled list.
                             productsList.shuffle()
@@ -136,7 +136,7 @@ class WalgreensFragment : Hilt_WalgreensFragment(),
                                 productsList, response.data.productList
                             )
                         ) {
-                            response.let { it -> productsList = ArrayList(it.data.productList) }
+                            productsList = ArrayList(response.data.productList)
                             productsList.shuffle()
 
                                 setUpRecyclerViewAdapter()
