@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.local.models
 import androidx.fragment.app.Fragment
 
 /**
- * Stands in for the missing store entry of the tab-selection list: the store's fragment, whether
+ * A store entry of the tab-selection list: the store's fragment, whether
  * it is selected, its name, its Room id and its least cost.
  */
 class CheckableListItem(

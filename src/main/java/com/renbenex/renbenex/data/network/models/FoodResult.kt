@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing Spoonacular complexSearch result item.
+ * The Spoonacular complexSearch result item.
  */
 data class FoodResult(
     @SerializedName("id")

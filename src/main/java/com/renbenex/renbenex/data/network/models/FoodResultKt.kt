@@ -5,7 +5,7 @@ package com.renbenex.renbenex.data.network.models
 import com.renbenex.renbenex.data.local.models.SearchRvObject
 
 /**
- * Stands in for the missing conversion of a [FoodResult] to a [SearchRvObject]; a search result
+ * Converts a [FoodResult] to a [SearchRvObject]; a search result
  * carries no nutrition values.
  */
 fun FoodResult.toSearchRvObject(): SearchRvObject {

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing Spoonacular complexSearch response: one page of recipes.
+ * The Spoonacular complexSearch response: one page of recipes.
  */
 data class Results(
     @SerializedName("results")

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.analyzed_steps
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing instruction group of the analyzedInstructions response.
+ * One instruction group of the analyzedInstructions response.
  */
 data class AnalyzedStepsItem(
     @SerializedName("name")

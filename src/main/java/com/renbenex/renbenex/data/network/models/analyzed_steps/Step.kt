@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.analyzed_steps
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing step of an analyzedInstructions group.
+ * One step of an analyzedInstructions group.
  */
 data class Step(
     @SerializedName("number")

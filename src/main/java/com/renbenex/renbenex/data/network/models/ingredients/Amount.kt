@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.ingredients
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing amount of an ingredient; only the US measure is read.
+ * The amount of an ingredient; only the US measure is read.
  */
 data class Amount(
     @SerializedName("us")

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.ingredients
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing ingredient of the ingredientWidget.json response.
+ * One ingredient of the ingredientWidget.json response.
  */
 data class Ingredient(
     @SerializedName("name")

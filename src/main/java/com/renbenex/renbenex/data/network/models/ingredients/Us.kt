@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.ingredients
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing US measure of an ingredient amount.
+ * The US measure of an ingredient amount.
  */
 data class Us(
     @SerializedName("value")

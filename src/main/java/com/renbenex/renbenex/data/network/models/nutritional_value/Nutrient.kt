@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.nutritional_value
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing nutrient entry of the nutritionWidget.json response.
+ * One nutrient entry of the nutritionWidget.json response.
  */
 data class Nutrient(
     @SerializedName("title")

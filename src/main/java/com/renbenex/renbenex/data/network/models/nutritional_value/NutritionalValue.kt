@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.models.nutritional_value
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing Spoonacular nutritionWidget.json response; amounts are strings such
+ * The Spoonacular nutritionWidget.json response; amounts are strings such
  * as "316k" or "12g".
  */
 data class NutritionalValue(

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.appium.models.context
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing body of the WebDriver set-context request.
+ * The body of the WebDriver set-context request.
  */
 data class AppiumContext(
     @SerializedName("name")

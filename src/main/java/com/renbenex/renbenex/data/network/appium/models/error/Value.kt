@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.appium.models.error
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing value of an Appium error response.
+ * The value of an Appium error response.
  */
 data class Value(
     @SerializedName("message")

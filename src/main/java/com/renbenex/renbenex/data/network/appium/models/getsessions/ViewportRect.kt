@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.appium.models.getsessions
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing viewportRect capability of an Appium session.
+ * The viewportRect capability of an Appium session.
  */
 data class ViewportRect(
     @SerializedName("left")

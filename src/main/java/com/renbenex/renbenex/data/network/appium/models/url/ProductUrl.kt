@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.appium.models.url
 import com.google.gson.annotations.SerializedName
 
 /**
- * Stands in for the missing body of the WebDriver navigate-to request.
+ * The body of the WebDriver navigate-to request.
  */
 data class ProductUrl(
     @SerializedName("url")

@@ -3,7 +3,7 @@ package com.renbenex.renbenex.data.network.wrapapi.models.updatedata
 import com.google.gson.annotations.SerializedName
 
 /**
- * productprice stays raw text; toCartItem copies it into both price and priceFloat.
+ * productprice stays raw text; toCartItem copies it into price.
  */
 data class Product(
     @SerializedName("imageUrl")
