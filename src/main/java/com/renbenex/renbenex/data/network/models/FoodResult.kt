@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.data.network.models
 
 import com.google.gson.annotations.SerializedName
+import com.renbenex.renbenex.data.local.models.SearchRvObject
 
 /**
  * The Spoonacular complexSearch result item.
@@ -15,3 +16,19 @@ data class FoodResult(
     @SerializedName("title")
     val title: String
 )
+
+/**
+ * Converts a [FoodResult] to a [SearchRvObject]; a search result
+ * carries no nutrition values.
+ */
+fun FoodResult.toSearchRvObject(): SearchRvObject {
+    return SearchRvObject(
+        null,
+        null,
+        null,
+        this.image,
+        this.title,
+        null,
+        this.id
+    )
+}

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.renbenex.renbenex.data.network.kroger.models.cart.KrogerItem
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -44,3 +45,12 @@ data class CartItem (
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }
+
+/**
+ * Throws NullPointerException when upc is null; an empty upc passes through.
+ */
+fun CartItem.toKrogerCart() =
+    KrogerItem(
+        noOfItems,
+        upc!!
+    )

@@ -3,6 +3,7 @@ package com.renbenex.renbenex.data.network.kroger.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.renbenex.renbenex.data.local.room.entities.CartItem
 
 data class Data(
     @SerializedName("brand")
@@ -80,4 +81,21 @@ data class Data(
             return arrayOfNulls(size)
         }
     }
+}
+
+/**
+ * Takes only the first image size and the first item, so an empty images, sizes or items list
+ * throws. A missing regular price becomes "0".
+ */
+fun Data.toCartItem(storeName: String): CartItem {
+    return CartItem(
+        storeName = storeName,
+        imageUrl = this.images[0].sizes[0].url,
+        description = this.brand,
+        creator = this.description,
+        price = (this.items[0].price?.regular ?: 0).toString(),
+        noOfItems = 1,
+        upc = upc
+    )
+
 }

@@ -1,6 +1,7 @@
 package com.renbenex.renbenex.data.network.wrapapi.models.search
 
 import com.google.gson.annotations.SerializedName
+import com.renbenex.renbenex.data.local.models.SearchRvObject
 
 /**
  * Uses the same JSON keys as Productlist, including "productname", so both map alike.
@@ -19,3 +20,19 @@ data class Recipelist(
     @SerializedName("protein")
     var protein: String
 )
+
+/**
+ * Convert [Recipelist] Object to [SearchRvObject]
+ */
+fun Recipelist.toSearchRvObject(): SearchRvObject {
+    // Positional arguments must match SearchRvObject's order; the last value is always 0.
+    return SearchRvObject(
+        this.calories,
+        this.carbs,
+        this.fat,
+        this.imageUrl,
+        this.productname,
+        this.protein,
+        0
+    )
+}
