@@ -45,7 +45,7 @@ class FoodApiViewModel : ViewModel() {
 
     val krogerApi: KrogerInterface = KrogerService.krogerApiService
     val spoonacularApi: SpoonacularRetrofitService = ApiService.SPOONACULAR_API
-    val fitBitApi: FitBitInterface = FitbitService.FIT_BIT_A_PI_SERVICE
+    val fitBitApi: FitBitInterface = FitbitService.FIT_BIT_API_SERVICE
 
     val mainRepository = Repository(
         spoonacularApi, krogerApi, fitBitApi

@@ -42,7 +42,7 @@ class SpoonacularViewModel : ViewModel() {
 
     private val spoonacularApi = ApiService.SPOONACULAR_API
     private val krogerApi = KrogerService.krogerApiService
-    private val fitBitApi = FitbitService.FIT_BIT_A_PI_SERVICE
+    private val fitBitApi = FitbitService.FIT_BIT_API_SERVICE
     private val mainRepository = Repository(spoonacularApi, krogerApi, fitBitApi)
 
     // spoonacular api methods

@@ -13,7 +13,7 @@ object FitbitService {
     /**
      * Assigned once in init. Every caller shares this instance and apiClient.
      */
-    val FIT_BIT_A_PI_SERVICE: FitBitInterface
+    val FIT_BIT_API_SERVICE: FitBitInterface
 
     /**
      * Interface paths start with "/", so they resolve from this host's root.
@@ -28,7 +28,7 @@ object FitbitService {
 
     // Runs after apiClient is set, since getRetrofit() needs it
     init {
-        FIT_BIT_A_PI_SERVICE = getRetrofit().create(FitBitInterface::class.java)
+        FIT_BIT_API_SERVICE = getRetrofit().create(FitBitInterface::class.java)
     }
 
     private fun getRetrofit(): Retrofit = Retrofit.Builder()

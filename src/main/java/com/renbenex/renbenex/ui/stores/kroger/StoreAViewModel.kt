@@ -38,7 +38,7 @@ class StoreAViewModel(application: Application) : AndroidViewModel(application) 
 
     private val spoonacularApi: SpoonacularRetrofitService = ApiService.SPOONACULAR_API
     private val krogerApi: KrogerInterface = KrogerService.krogerApiService
-    private val fitBitApi: FitBitInterface = FitbitService.FIT_BIT_A_PI_SERVICE
+    private val fitBitApi: FitBitInterface = FitbitService.FIT_BIT_API_SERVICE
     private val mainRepository = Repository(spoonacularApi, krogerApi, fitBitApi)
 
     val krogerApiAccessToken = MutableLiveData<DataState<KrogerApiAccessToken>>()
