@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
 
 class WrapApiLocationRepoWalmart(
-    private val wrapApiLocationServiceWalmartWalmart: WrapApiLocationServiceWalmart,
+    private val wrapApiLocationServiceWalmart: WrapApiLocationServiceWalmart,
 ) {
     companion object {
         /**
@@ -28,7 +28,7 @@ class WrapApiLocationRepoWalmart(
         emit(DataState.Loading)
         try {
             val key = wrapApiKey()
-            val locations = wrapApiLocationServiceWalmartWalmart.getLocationByZipCode(
+            val locations = wrapApiLocationServiceWalmart.getLocationByZipCode(
                 zipCode,
                 key,
             )
