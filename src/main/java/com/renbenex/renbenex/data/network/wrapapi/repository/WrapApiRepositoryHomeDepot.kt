@@ -20,8 +20,8 @@ class WrapApiRepositoryHomeDepot constructor (
         emit((DataState.Loading))
         try{
             val key = wrapApiKey()
-            val user = wrapApiServiceHomeDepot.getProducts(searchQuery, key)
-            emit(DataState.Success(user))
+            val response = wrapApiServiceHomeDepot.getProducts(searchQuery, key)
+            emit(DataState.Success(response))
         }
         catch (e: Exception){
             emit(DataState.Failed(e))

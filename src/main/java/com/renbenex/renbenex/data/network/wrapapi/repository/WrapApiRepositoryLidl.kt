@@ -20,8 +20,8 @@ class WrapApiRepositoryLidl constructor (
             // Fetched inside the try, so an exception from the native call surfaces as Failed
             // instead of reaching the collector.
             val key = wrapApiKey()
-            val user = wrapApiServiceLidl.getProducts(searchQuery, key)
-            emit(DataState.Success(user))
+            val response = wrapApiServiceLidl.getProducts(searchQuery, key)
+            emit(DataState.Success(response))
         }
         catch (e: Exception){
             emit(DataState.Failed(e))

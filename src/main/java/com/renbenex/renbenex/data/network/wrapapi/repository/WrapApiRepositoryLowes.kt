@@ -17,8 +17,8 @@ class WrapApiRepositoryLowes constructor (
         emit((DataState.Loading))
         try{
             val key = wrapApiKey()
-            val user = wrapApiServiceLowes.getProducts(searchQuery, key)
-            emit(DataState.Success(user))
+            val response = wrapApiServiceLowes.getProducts(searchQuery, key)
+            emit(DataState.Success(response))
         }
         catch (e: Exception){
             // Errors from the key lookup or the request end the flow with Failed; none reach the

@@ -20,8 +20,8 @@ class WrapApiRepositoryPublix constructor (
         emit((DataState.Loading))
         try{
             val key = wrapApiKey()
-            val user = wrapApiServicePublix.getProducts(searchQuery, key)
-            emit(DataState.Success(user))
+            val response = wrapApiServicePublix.getProducts(searchQuery, key)
+            emit(DataState.Success(response))
         }
         catch (e: Exception){
             emit(DataState.Failed(e))
