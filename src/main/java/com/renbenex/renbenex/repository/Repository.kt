@@ -51,7 +51,7 @@ constructor(
             emit(DataState.Loading)
             try {
                 val results =
-                    spoonacularApi.getFoodByCursine(spoonacularApi(), cuisine, newOffset)
+                    spoonacularApi.getFoodByCuisine(spoonacularApi(), cuisine, newOffset)
                 emit(DataState.Success(results))
             } catch (e: HttpException) { //HttpException- network error with bar http request or http response
                 emit(DataState.Failed(e))

@@ -60,7 +60,7 @@ interface RetrofitInterface {
     ): Results
 
     @GET("/recipes/complexSearch?number=20")
-    suspend fun getFoodByCursine(
+    suspend fun getFoodByCuisine(
         @Query("apiKey") apiKey: String,
         @Query("cuisine") cuisine: String,
         @Query(value = "offset", encoded = true) newOffset: Int,

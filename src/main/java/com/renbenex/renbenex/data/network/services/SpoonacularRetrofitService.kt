@@ -57,7 +57,7 @@ interface SpoonacularRetrofitService : RetrofitInterface {
     ): Results
 
     @GET("/recipes/complexSearch?number=20")
-    override suspend fun getFoodByCursine(
+    override suspend fun getFoodByCuisine(
         @Query("apiKey") apiKey: String,
         @Query("cuisine") cuisine: String,
         @Query(value = "offset", encoded = true) newOffset: Int,
