@@ -12,7 +12,7 @@ import com.renbenex.renbenex.data.network.appium.models.getsessions.MyAppiumSess
 import com.renbenex.renbenex.data.network.appium.models.session.AppiumSession
 import com.renbenex.renbenex.data.network.appium.models.url.ProductUrl
 import com.renbenex.renbenex.data.network.appium.models.url.geturlresponse.GetUrlResponse
-import com.renbenex.renbenex.data.network.appium.models.url.sendrlresponse.SendUrlResponse
+import com.renbenex.renbenex.data.network.appium.models.url.sendurlresponse.SendUrlResponse
 import com.renbenex.renbenex.data.network.appium.models.xpath.XPath
 import com.renbenex.renbenex.data.network.services.DataState
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package com.renbenex.renbenex.repository
 
-import com.renbenex.renbenex.data.network.fitbit.models.respose.FitbitResponseAfterMealPost
+import com.renbenex.renbenex.data.network.fitbit.models.response.FitbitResponseAfterMealPost
 import com.renbenex.renbenex.data.network.services.DataState
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.renbenex.renbenex.repository
 
 import com.renbenex.renbenex.data.local.room.entities.Event
-import com.renbenex.renbenex.data.network.fitbit.models.respose.FitbitResponseAfterMealPost
+import com.renbenex.renbenex.data.network.fitbit.models.response.FitbitResponseAfterMealPost
 import com.renbenex.renbenex.data.network.services.DataState
 
 import java.net.SocketTimeoutException

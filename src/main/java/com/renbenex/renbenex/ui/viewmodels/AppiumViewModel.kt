@@ -15,7 +15,7 @@ import com.renbenex.renbenex.data.network.appium.models.getsessions.MyAppiumSess
 import com.renbenex.renbenex.data.network.appium.models.session.AppiumSession
 import com.renbenex.renbenex.data.network.appium.models.url.ProductUrl
 import com.renbenex.renbenex.data.network.appium.models.url.geturlresponse.GetUrlResponse
-import com.renbenex.renbenex.data.network.appium.models.url.sendrlresponse.SendUrlResponse
+import com.renbenex.renbenex.data.network.appium.models.url.sendurlresponse.SendUrlResponse
 import com.renbenex.renbenex.data.network.services.DataState
 import com.renbenex.renbenex.repository.AppiumRepository
 

@@ -1,7 +1,7 @@
 package com.renbenex.renbenex.data.network.fitbit
 
 import com.renbenex.renbenex.data.network.fitbit.models.FitbitAccessToken
-import com.renbenex.renbenex.data.network.fitbit.models.respose.FitbitResponseAfterMealPost
+import com.renbenex.renbenex.data.network.fitbit.models.response.FitbitResponseAfterMealPost
 
 import retrofit2.http.Header
 import retrofit2.http.Headers

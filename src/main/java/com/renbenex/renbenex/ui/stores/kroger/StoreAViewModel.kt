@@ -13,7 +13,7 @@ import com.renbenex.renbenex.data.local.room.entities.Event
 import com.renbenex.renbenex.data.network.fitbit.FitBitInterface
 import com.renbenex.renbenex.data.network.fitbit.FitbitService
 import com.renbenex.renbenex.data.network.fitbit.models.FitbitAccessToken
-import com.renbenex.renbenex.data.network.fitbit.models.respose.FitbitResponseAfterMealPost
+import com.renbenex.renbenex.data.network.fitbit.models.response.FitbitResponseAfterMealPost
 import com.renbenex.renbenex.data.network.kroger.KrogerInterface
 import com.renbenex.renbenex.data.network.kroger.KrogerService
 import com.renbenex.renbenex.data.network.kroger.models.KrogerApiAccessToken

@@ -1,4 +1,4 @@
-package com.renbenex.renbenex.data.network.fitbit.models.respose
+package com.renbenex.renbenex.data.network.fitbit.models.response
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,4 @@
-package com.renbenex.renbenex.data.network.appium.models.url.sendrlresponse
+package com.renbenex.renbenex.data.network.appium.models.url.sendurlresponse
 
 import com.google.gson.annotations.SerializedName
 

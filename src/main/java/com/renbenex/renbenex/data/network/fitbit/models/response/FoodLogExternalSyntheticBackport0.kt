@@ -1,0 +1,3 @@
+package com.renbenex.renbenex.data.network.fitbit.models.response
+
+class FoodLogExternalSyntheticBackport0

@@ -1,3 +1,0 @@
-package com.renbenex.renbenex.data.network.fitbit.models.respose
-
-class FoodLogExternalSyntheticBackport0
