@@ -100,6 +100,21 @@ class StoreTabsTest {
     }
 
     @Test
+    fun theAmazonTabMadeAgainShowsTheNewSearch() {
+        freshAccount()
+        choose("Kroger", "Walmart", "Amazon")
+        val home = openHome()
+        for ((query, product) in listOf("rice" to "Long Grain White Rice 2 lb", "chicken" to "Boneless Chicken Breast 1 lb")) {
+            // Searched from the first tab, which lets the Amazon tab's view go, then each tab looked at
+            storeList(home, 0, "$")
+            settleScreen()
+            search(query)
+            for (page in 0 until 3) storeList(home, page, product)
+        }
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun eachTabListsProductsInTheNextMainScreenWhenTheLastClosedBeforeItsReply() {
         freshAccount()
         choose("Kroger", "Walmart", "Bjs Wholesale")

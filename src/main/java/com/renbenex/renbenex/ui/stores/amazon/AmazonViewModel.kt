@@ -34,6 +34,9 @@ class AmazonViewModel @Inject constructor(
     fun getProductListFromAmazon(searchQuery: String? = null) {
         // Drop any search still in flight before starting a new one
         job?.cancel()
+        // Loading is set at once, so an observer that comes before the reply never takes the last
+        // search's result for this one's.
+        searchQuery?.let { _products.value = DataState.Loading }
         job = viewModelScope.launch(Dispatchers.IO) {
             searchQuery?.let {
                 // postValue is required because collection runs on an IO thread; states posted
